@@ -1,0 +1,24 @@
+package cn.zenteria.mobile.comm.util;
+
+import android.util.Log;
+
+/**
+ * 日志记录
+ */
+public final class LogUtils {
+
+	/**
+	 * Public and mutable; false silences every log call.
+	 */
+	public static boolean enabled = true;
+
+	/**
+	 * 记录日志，为error
+	 */
+	public static void log(Object obj, String msg) {
+		if (enabled) {
+			// obj must be non-null.
+			Log.e(obj.getClass().getSimpleName(), msg);
+		}
+	}
+}

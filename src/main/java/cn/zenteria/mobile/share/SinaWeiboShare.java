@@ -1,0 +1,36 @@
+package cn.zenteria.mobile.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
+
+import com.weibo.sdk.android.k;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class SinaWeiboShare extends AbstractShare implements ImageShareAction {
+
+	@Override
+	public void shareWithImage(ShareBaseInfo info, Bitmap bitmap) {
+		String accessToken = getAccessToken(PlatformType.SINA);
+		Map<String, String> d = new HashMap<String, String>();
+		d.put("access_token", accessToken);
+		// Name and description are concatenated with no separator into the status text.
+		d.put("status", info.getName() + info.getDescription());
+		d.put("url", info.getImageUrl());
+		Activity context = activity;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		// PNG ignores the quality value, so 100 has no effect; a null bitmap throws here.
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		HttpHelper.upload(context,
+				"https://api.weibo.com/2/statuses/upload_url_text.json",
+				d, baos.toByteArray());
+		// This object is created and given the token but never used afterwards.
+		k weatherAPI = new k();
+		weatherAPI.a("access_token", accessToken);
+	}
+
+}

@@ -1,0 +1,30 @@
+package cn.zenteria.mobile.sunshine.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.zenteria.mobile.sunshine.utils.ImageCallback;
+
+final class FavoriteImageCallback implements ImageCallback {
+
+	final FavoriteGridAdapter adapter;
+	
+	FavoriteImageCallback(FavoriteGridAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	/**
+	 * Sets the bitmap only when it is non-null and the key still equals the view's tag. Otherwise
+	 * the fallback resource is shown.
+	 */
+	@Override
+	public void onImageLoaded(Bitmap bitmap, String imageKey,ImageView imageView) {
+		String url = (String)imageView.getTag();
+		if(bitmap != null && imageKey.equals(url)) {  //显示图片
+			imageView.setImageBitmap(bitmap);
+		}else {
+			imageView.setImageResource(2131230770);
+		}
+	}
+
+}

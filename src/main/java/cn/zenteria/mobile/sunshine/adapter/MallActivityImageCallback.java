@@ -1,0 +1,33 @@
+package cn.zenteria.mobile.sunshine.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.zenteria.mobile.sunshine.utils.ImageCallback;
+
+/**
+ * 商场图片加载回调类
+ */
+final class MallActivityImageCallback implements ImageCallback {
+
+	final MallActivityAdapter adapter;
+	
+	MallActivityImageCallback(MallActivityAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	/**
+	 * Shows the bitmap only when it is non-null and the view's tag still equals the key passed in.
+	 * Otherwise the view gets the fallback resource.
+	 */
+	@Override
+	public void onImageLoaded(Bitmap bitmap, String imageKey, ImageView imageView) {
+		String url = (String)imageView.getTag();
+		if(bitmap != null && imageKey.equals(url)) {
+			imageView.setImageBitmap(bitmap);
+		}else {
+			imageView.setImageResource(2131230770);
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package cn.zenteria.mobile.sunshine.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Keeps a news row's thumbnail, title and date views.
+ */
+final class NewsViewHolder
+{
+	final NewsListAdapter adapter;
+
+	private NewsViewHolder(NewsListAdapter adapter)
+	{
+		this.adapter = adapter;
+		thumbnail = null;
+		titleView = null;
+		dateView = null;
+	}
+
+	NewsViewHolder(NewsListAdapter adapter, byte byte0)
+	{
+		this(adapter);
+	}
+
+	public ImageView thumbnail;
+	public TextView titleView;
+	public TextView dateView;
+}

@@ -1,0 +1,31 @@
+package cn.zenteria.mobile.sunshine.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+/**
+ * Displays bitmaps with corners rounded by half of imageSize, giving a circle when the image is
+ * square at that size.
+ */
+final class ScaledRoundedDisplayer extends RoundedBitmapDisplayer
+{
+	final RoundImageAdapter options;
+
+	public ScaledRoundedDisplayer(RoundImageAdapter options)
+	{
+		// The radius passed here is unused, since display computes its own.
+		super(0);
+		this.options = options;
+	}
+
+	@Override
+	public final Bitmap display(Bitmap bitmap, ImageView view, LoadedFrom loadedFrom)
+	{
+		Bitmap displayBitmap = roundCorners(bitmap, view, options.imageSize / 2);
+		view.setImageBitmap(displayBitmap);
+		return displayBitmap;
+	}
+}

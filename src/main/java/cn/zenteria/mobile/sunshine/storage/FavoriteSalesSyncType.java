@@ -1,0 +1,20 @@
+package cn.zenteria.mobile.sunshine.storage;
+
+import cn.zenteria.mobile.comm.remote.response.ListResponse;
+import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * 收藏同步json转换对象类型
+ */
+final class FavoriteSalesSyncType extends
+		TypeToken<ListResponse<FavoriteInfo>> {
+
+	final FavoriteDao owner;
+
+	FavoriteSalesSyncType(FavoriteDao favoriteDao) {
+		owner = favoriteDao;
+	}
+
+}

@@ -1,0 +1,37 @@
+package cn.zenteria.mobile.sunshine.ui.item.favorite;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
+import cn.zenteria.mobile.sunshine.ui.item.recommend.BrandRecommendDetailActivity;
+
+final class RecommendItemClickListener implements AdapterView.OnItemClickListener {
+    
+    final FavoriteActivity activity;
+    
+    RecommendItemClickListener(FavoriteActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        FavoriteInfo favoriteInfo = (FavoriteInfo) this.activity.recommendList.get(position);
+        
+        favoriteInfo
+            .setUrl("http://api.example/mserver/m/showWXPage.do?clientSign=CLIENT_SIGN_PLACEHOLDER&showId="
+                    + favoriteInfo.getBusinessObjectId() + "&showType=SCSPTJ");
+        
+        Intent intent = new Intent();
+        intent.putExtra("favoriteInfo", favoriteInfo);
+        intent.putExtra("memberId", this.activity.memberId);
+        intent.putExtra("memberToken", this.activity.memberToken);
+        intent.putExtra("cardType", this.activity.cardType);
+        intent.putExtra("mallId", this.activity.mallId);
+        intent.putExtra("mallName", this.activity.mallName);
+        intent.putExtra("favorite", "Recommend");
+        intent.setClass(this.activity, BrandRecommendDetailActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,88 @@
+package cn.zenteria.mobile.sunshine.ui.item.favorite;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Message;
+
+import cn.zenteria.mobile.sunshine.error.ServiceError;
+import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
+
+import java.util.List;
+
+final class RecommendLoadTask extends AsyncTask{
+    
+    final FavoriteActivity activity;
+    
+    Message message;
+    Bundle bundle;
+    
+    RecommendLoadTask(FavoriteActivity activity) {
+        this.activity = activity;
+        
+        message = this.activity.messageHandler.obtainMessage();
+        bundle = new Bundle();
+    }
+    
+    private List<FavoriteInfo> syncAndFetch(String... params) {
+        message.setData(bundle);
+        
+        if (!this.activity.isNetworkAvailable()) {
+            return fetchList(params);
+        } else {
+            try {
+                this.activity.favoriteStore.syncFavorites(params[0], params[1]);
+            } catch (Exception e) {
+                if (e instanceof ServiceError) {
+                    ServiceError error = (ServiceError) e;
+                    if (!"03".equals(error.getCode())) { // errors with code "03" are not reported
+                        bundle.putString("code", error.getCode());
+                        bundle.putString("message", error.getDetail());
+                        message.setData(bundle);
+                        message.sendToTarget();
+                    }
+                }
+            }
+            
+            return fetchList(params);
+        }
+    }
+    
+    private List<FavoriteInfo> fetchList(String... params) {
+        try {
+            return this.activity.favoriteStore.loadFavorites(params[1]);
+        } catch (Exception e) {
+            if (e instanceof ServiceError) {
+                ServiceError error = (ServiceError) e;
+                bundle.putString("code", error.getCode());
+                bundle.putString("message", error.getDetail());
+                message.setData(bundle);
+                message.sendToTarget();
+            }
+            return null;
+        }
+    }
+    
+    @Override
+    protected final Object doInBackground(Object... vParams) {
+        return syncAndFetch((String[]) vParams);
+    }
+    
+    @Override
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((List<FavoriteInfo>)result);
+        
+        this.activity.hideProgress();
+        
+        List<FavoriteInfo> favoriteInfoList = (List<FavoriteInfo>) result;
+        if (favoriteInfoList != null && favoriteInfoList.size() > 0) {
+            for (int i = 0, count = favoriteInfoList.size(); i < count; i++) {
+                FavoriteInfo favoriteInfo = new FavoriteInfo();
+                favoriteInfo = favoriteInfoList.get(i);
+                this.activity.recommendList.add(favoriteInfo);
+            }
+        }
+        
+        this.activity.gridAdapter.notifyDataSetChanged();
+    }
+    
+}

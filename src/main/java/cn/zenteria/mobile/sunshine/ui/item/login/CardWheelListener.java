@@ -1,0 +1,30 @@
+package cn.zenteria.mobile.sunshine.ui.item.login;
+
+import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
+import cn.zenteria.mobile.sunshine.ui.view.wheel.TosGallery;
+import cn.zenteria.mobile.sunshine.ui.view.wheel.WheelSelectListener;
+
+import java.util.List;
+
+final class CardWheelListener implements WheelSelectListener{
+	private final List cardList;
+	CardWheelListener(FirstLoginActivity firstloginactivity, List list)
+	{
+		activity = firstloginactivity;
+		cardList = list;
+		
+	}
+
+	
+	@Override
+	public final void onSelected(TosGallery tosgallery)
+    {
+        int i = tosgallery.getSelectedPosition();
+        activity.cardAdapter.setCardNo(((MemberCardInfo)cardList.get(i)).getCardNo());
+        activity.cardAdapter.setMobileNumber(((MemberCardInfo)cardList.get(i)).getMobileNumber());
+        activity.cardAdapter.setCardStatus(((MemberCardInfo)cardList.get(i)).getCardStatus());
+        activity.cardAdapter.notifyDataSetChanged();
+    }
+	
+	final FirstLoginActivity activity;
+}

@@ -1,0 +1,20 @@
+package cn.zenteria.mobile.sunshine.ui.item.login;
+
+import android.content.Intent;
+import android.view.View;
+
+final class NewLoginFirstLoginListener implements View.OnClickListener {
+
+    final NewLoginActivity activity;
+
+    NewLoginFirstLoginListener(NewLoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        activity.startActivity(new Intent(activity,
+                FirstLoginActivity.class));
+        activity.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package cn.zenteria.mobile.sunshine.ui.item.mall;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import cn.zenteria.mobile.sunshine.R;
+
+final class MallDetailMessageHandler extends Handler {
+    final MallDetaileActivity activity;
+    
+    MallDetailMessageHandler(MallDetaileActivity mm) {
+        super();
+        this.activity = mm;
+    }
+    
+    /**
+     * 处理消息
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            // Only what == 3 is handled; arg1 == 1 picks sc3 and anything else picks sc4. Other
+            // codes are ignored.
+            case 3:
+                if (msg.arg1 == 1) {
+                    Toast.makeText(activity, R.string.sc3, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity, R.string.sc4, Toast.LENGTH_LONG).show();
+                }
+                break;
+        }
+    }
+    
+}

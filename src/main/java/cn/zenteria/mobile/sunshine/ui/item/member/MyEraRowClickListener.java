@@ -1,0 +1,20 @@
+package cn.zenteria.mobile.sunshine.ui.item.member;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Listener for the birthday row. It does nothing on click.
+ */
+final class MyEraRowClickListener implements OnClickListener {
+	
+	MyEraActivity activity;
+	
+	MyEraRowClickListener(MyEraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+	}
+}

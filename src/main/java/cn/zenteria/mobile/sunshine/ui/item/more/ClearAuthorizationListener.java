@@ -1,0 +1,32 @@
+package cn.zenteria.mobile.sunshine.ui.item.more;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+// 清除微博授权点击事件监听器
+final class ClearAuthorizationListener implements DialogInterface.OnClickListener
+{
+	/**
+	 * 活动页
+	 */
+	final AppSettingActivity activity;
+	
+	// 构造函数
+	ClearAuthorizationListener(AppSettingActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		SharedPreferences.Editor editor = this.activity.prefs.edit();
+		editor.clear();
+		editor.commit();
+		Toast.makeText(this.activity, "清除微博授权成功", Toast.LENGTH_SHORT).show();
+		this.activity.weiboButton.setBackgroundResource(2130837669);
+	}
+}

@@ -1,0 +1,34 @@
+package cn.zenteria.mobile.sunshine.ui.item.more;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+// 指引页选中项事件监听器
+final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+	/**
+	 * 活动
+	 */
+	final GuidesActivity activity;
+	
+	// 构造函数
+	GuideSpinnerListener(GuidesActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+	{
+		GuidesActivity guidesActivity = this.activity;
+		LinearLayout layout = this.activity.indicatorLayout;
+		GuidesActivity.selectGuide(guidesActivity, position);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent)
+	{
+		
+	}
+}

@@ -1,0 +1,63 @@
+package cn.zenteria.mobile.sunshine.ui.item.more;
+
+import android.os.AsyncTask;
+
+import cn.zenteria.mobile.comm.exception.BusinessException;
+import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
+import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+
+// 异步线程加载用户信息
+final class MemberInfoLoadTask extends AsyncTask
+{
+	/**
+	 * 活动页
+	 */
+	final MoreActivity activity;
+	
+	// 构造函数
+	private MemberInfoLoadTask(MoreActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	MemberInfoLoadTask(MoreActivity activity, byte marker)
+	{
+		this(activity);
+	}
+	
+	// 获取用户信息
+	private MemberInfo fetchMemberInfo()
+	{
+        MemberDao2 memberDao = new MemberDao2(this.activity);
+		MemberInfo memberInfo = null;
+        try
+		{
+			memberInfo = memberDao.getLatestMember();
+		}
+        catch (BusinessException e)
+		{
+			e.printStackTrace();
+		}
+        if (memberInfo != null)
+        {
+        	this.activity.cardTypeCode = memberInfo.getCardTypeCode();
+            this.activity.memberId = memberInfo.getId();
+            this.activity.token = memberInfo.getToken();
+        }
+        else
+        {
+        	this.activity.cardTypeCode = "";
+            this.activity.memberId = "";
+            this.activity.token = "";
+        }
+        return memberInfo;
+	}
+	
+	@Override
+	protected final Object doInBackground(Object... params)
+	{
+		return this.fetchMemberInfo();
+	}
+}

@@ -1,0 +1,66 @@
+package cn.zenteria.mobile.sunshine.ui.item.more;
+
+import android.os.AsyncTask;
+
+import cn.zenteria.mobile.comm.exception.BusinessException;
+import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
+import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+
+// 异步线程加载用户信息
+final class MemberInfoTask extends AsyncTask
+{
+	/**
+	 * 活动页
+	 */
+	final AppSettingActivity activity;
+	
+	// 构造函数
+	private MemberInfoTask(AppSettingActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	MemberInfoTask(AppSettingActivity activity, byte marker)
+	{
+		this(activity);
+	}
+	
+	// 获取用户信息
+	private MemberInfo fetchMemberInfo()
+	{
+		MemberDao2 memberDao = new MemberDao2(this.activity);
+        try
+		{
+        	this.activity.memberInfo = memberDao.getLatestMember();
+		}
+        catch (BusinessException e)
+		{
+			e.printStackTrace();
+		}
+        return this.activity.memberInfo;
+	}
+	
+	@Override
+	protected final Object doInBackground(Object... params)
+	{
+		return this.fetchMemberInfo();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		MemberInfo memberInfo = (MemberInfo) result;
+		super.onPostExecute(memberInfo);
+		
+        if (memberInfo == null)
+        {
+        	this.activity.loginButton.setBackgroundResource(2130837669);
+        }
+        else
+        {
+        	this.activity.loginButton.setBackgroundResource(2130837670);
+        }
+	}
+}

@@ -1,0 +1,36 @@
+package cn.zenteria.mobile.sunshine.ui.item.more;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+// 消息推送开关事件监听器
+final class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+	/**
+	 * 活动页
+	 */
+	final AppSettingActivity activity;
+	
+	// 构造函数
+	NotificationToggleListener(AppSettingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton button, boolean checked)
+	{
+		SharedPreferences.Editor editor = this.activity.settingsPrefs.edit();
+		if (checked)
+		{
+			editor.putBoolean("SETTINGS_NOTIFICATION_ENABLED", true);
+			this.activity.notificationButton.setBackgroundResource(2130837658);
+		}
+		else
+		{
+			this.activity.notificationButton.setBackgroundResource(2130837657);
+			editor.putBoolean("SETTINGS_NOTIFICATION_ENABLED", false);
+		}
+		editor.commit();
+	}
+}

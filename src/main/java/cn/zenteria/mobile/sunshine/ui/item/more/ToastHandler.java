@@ -1,0 +1,24 @@
+package cn.zenteria.mobile.sunshine.ui.item.more;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class ToastHandler extends Handler {
+    final VersionUpdatingActivity activity;
+
+    ToastHandler(VersionUpdatingActivity versionUpdatingActivity) {
+        this.activity = versionUpdatingActivity;
+    }
+
+    /**
+     * Shows the "message" string from the Message's data Bundle. Toast duration 0 is LENGTH_SHORT.
+     */
+    public final void handleMessage(Message message) {
+        Bundle bundle = message.getData();
+        if (bundle != null) {
+            Toast.makeText(this.activity, (CharSequence)bundle.getString("message"), (int)0).show();
+        }
+    }
+}

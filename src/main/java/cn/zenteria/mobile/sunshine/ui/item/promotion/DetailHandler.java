@@ -1,0 +1,39 @@
+package cn.zenteria.mobile.sunshine.ui.item.promotion;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.zenteria.mobile.comm.util.ToastUtil;
+
+/**
+ * 异步获得结果
+ */
+final class DetailHandler extends Handler {
+	final PromotionDetailActivity activity;
+
+	DetailHandler(PromotionDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// A message with what 3 reports the favourite result, where arg1 1 picks the first string
+		// and any other value the second; what 4 means a network error.
+		if (msg.what == 3) {
+			if (msg.arg1 == 1) {
+				ToastUtil.makeText(this.activity, 2131427350,
+						1).show();
+			} else {
+				ToastUtil.makeText(this.activity, 2131427351,
+						1).show();
+			}
+		} else if (msg.what == 4) {
+			ToastUtil
+					.makeToast(this.activity, "网络连接异常,请检查网络!",
+							0).show();
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package cn.zenteria.mobile.sunshine.ui.item.promotion;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.zenteria.mobile.comm.util.ToastUtil;
+
+/**
+ * 弹出提示消息
+ */
+final class PromotionHandler extends Handler {
+
+	final PromotionActivity activity;
+
+	/**
+	 * Every message with data is shown as a short toast taken from its "message" key; a missing
+	 * key gives a null text.
+	 */
+	@Override
+	public final void handleMessage(Message msg) {
+		Bundle data = msg.getData();
+		if (data != null) {
+			String message = data.getString("message");
+			ToastUtil
+					.makeToast(activity, message, 0).show();
+		}
+	}
+
+	PromotionHandler(PromotionActivity activity) {
+		super();
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,32 @@
+package cn.zenteria.mobile.sunshine.ui.item.recommend;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.zenteria.mobile.sunshine.utils.ImageCallback;
+
+/**
+ * Delivers a late image for a recommended item, applying it only if the view still shows that URL.
+ */
+final class BoutiqueImageCallback implements ImageCallback {
+	final BrandRecommendDetailActivity activity;
+
+	BoutiqueImageCallback(BrandRecommendDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onImageLoaded(Bitmap image, String imageUrl,
+			ImageView imageView) {
+		String nurl = (String) imageView.getTag();
+		// A stale or null image falls back to the placeholder.
+		if ((image != null) && (imageUrl.equals(nurl))) {
+			imageView.setImageBitmap(image);
+			this.activity.shareBitmap = image;
+			this.activity.hideLoading();
+		} else {
+			this.activity.hideLoading();
+			this.activity.imageView.setBackgroundResource(2131230770);
+		}
+	}
+}

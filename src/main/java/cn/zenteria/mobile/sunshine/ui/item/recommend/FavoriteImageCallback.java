@@ -1,0 +1,33 @@
+package cn.zenteria.mobile.sunshine.ui.item.recommend;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.zenteria.mobile.sunshine.utils.ImageCallback;
+
+/**
+ * Delivers a late image for a saved favourite, applying it only when the view still shows that
+ * URL.
+ */
+final class FavoriteImageCallback implements ImageCallback {
+	final BrandRecommendDetailActivity activity;
+
+	FavoriteImageCallback(BrandRecommendDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onImageLoaded(Bitmap imageDrawable, String imageUrl,
+			ImageView imageView) {
+		String tag = (String) imageView.getTag();
+		// A null image or a changed tag sets the placeholder instead.
+		if ((imageDrawable != null) && (imageUrl.equals(tag))) {
+			imageView.setImageBitmap(imageDrawable);
+			this.activity.shareBitmap = imageDrawable;
+			this.activity.hideLoading();
+		} else {
+			this.activity.hideLoading();
+			this.activity.imageView.setBackgroundResource(2131230770);
+		}
+	}
+}

@@ -1,0 +1,111 @@
+package cn.zenteria.mobile.sunshine.ui.item.zxing;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.Toast;
+
+import cn.zenteria.mobile.comm.errors.NetworkException;
+import cn.zenteria.mobile.comm.remote.image.HttpGetClient;
+import cn.zenteria.mobile.comm.util.DeviceUtils;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.ui.item.web.WebActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class BarcodeQueryTask2 extends AsyncTask {
+ final ZxingScanActivity activity;
+
+ private BarcodeQueryTask2(ZxingScanActivity paramZxingScanActivity) {
+  this.activity = paramZxingScanActivity;
+ }
+
+ BarcodeQueryTask2(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
+  this(paramZxingScanActivity);
+ }
+
+ private String a(String[] paramArrayOfString) {
+  Message localMessage = this.activity.toastHandler.obtainMessage();
+  Bundle localBundle = new Bundle();
+  try {
+   if (this.activity.isNetworkAvailable()) {
+    List<NameValuePair> localArrayList = new ArrayList<NameValuePair>();
+    localArrayList.add(new BasicNameValuePair("clientSign",
+      "YOUR_CLIENT_SIGN"));
+    localArrayList.add(new BasicNameValuePair("qrCode",
+      paramArrayOfString[0]));
+    localArrayList.add(new BasicNameValuePair("deviceId",
+      DeviceUtils.getDeviceId2(this.activity)));
+    if ((AppConstants.appKey != null)
+      && (!AppConstants.appKey.equals(""))) {
+     localArrayList.add(new BasicNameValuePair("memberId",
+       AppConstants.appKey));
+     localArrayList.add(new BasicNameValuePair("isCinema", "0"));
+    }
+    String str = HttpGetClient.get(
+      "http://server.example/mserver/m/getBarcodeInfo.do",
+      localArrayList);
+    return str;
+   }
+   localBundle.putString("code", "");
+   localBundle.putString("message", AppConstants.networkErrorMessage);
+   localMessage.setData(localBundle);
+   localMessage.sendToTarget();
+  } catch (NetworkException localNetworkException) {
+   localNetworkException.printStackTrace();
+   localBundle.putString("code", "");
+   localBundle.putString("message", "查询结果未找到，请重新扫描或输入…");
+   localMessage.setData(localBundle);
+   localMessage.sendToTarget();
+  }
+  return null;
+ }
+
+ @Override
+ protected final void onPreExecute() {
+  super.onPreExecute();
+  this.activity.showProgress();
+ }
+
+ @Override
+ protected final Object doInBackground(Object[] paramArrayOfObject) {
+  return a((String[]) paramArrayOfObject);
+ }
+
+ @Override
+ protected final void onPostExecute(Object paramObject) {
+  String str = (String) paramObject;
+  this.activity.hideLoading();
+  // the error was already reported from the background step
+  if (str == null) {
+   return;
+  }
+  try {
+   JSONObject localJSONObject = new JSONObject(str);
+   if (localJSONObject.getString("code").equals("ok")) {
+    str = localJSONObject.getString("object");
+    String str1 = new StringBuilder(
+      String.valueOf(AppConstants.appSecret)).append(str)
+      .toString();
+    Intent localIntent = new Intent(this.activity, WebActivity.class);
+    localIntent.putExtra("url", str1);
+    localIntent.putExtra("flag", 1);
+    this.activity.startActivity(localIntent);
+   } else {
+    Toast.makeText(this.activity, localJSONObject.getString("msg"), 0)
+      .show();
+    ZxingScanActivity.resetScanState(this.activity);
+    this.activity.restartPreview();
+   }
+  } catch (JSONException localJSONException) {
+   localJSONException.printStackTrace();
+  }
+ }
+}

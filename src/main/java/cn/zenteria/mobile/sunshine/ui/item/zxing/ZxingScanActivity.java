@@ -1,0 +1,87 @@
+package cn.zenteria.mobile.sunshine.ui.item.zxing;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.zenteria.mobile.sunshine.R;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.ui.item.login.NewLoginActivity;
+import cn.zenteria.mobile.sunshine.ui.item.qrcode.TwoDimensionCodeActivity;
+import cn.zenteria.mobile.sunshine.ui.item.web.WebActivity;
+
+import com.google.zxing.Result;
+
+import zxing.CaptureActivity;
+
+public class ZxingScanActivity extends CaptureActivity {
+	
+	@Override
+	public final void handleDecode(Result rawResult) {
+		super.setScanLineAnimating(false);
+		String result = rawResult.toString();
+		
+		// 解析返回结果
+		if(hasSurfaceFlag){
+			new BarcodeQueryTask2(this, (byte) 0).execute(new String[] { result });
+		}else{
+			if(!TextUtils.isEmpty(result)){
+				new PrizeQueryTask2(this, (byte) 0).execute(new String[] { result });
+			}else{
+				Intent intent = new Intent(this, TwoDimensionCodeActivity.class);
+				intent.putExtra("QRcode", rawResult.getText());
+				this.startActivity(intent);
+				this.finish();
+			}
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		int i = 0;
+		switch (v.getId()) {
+		case R.id.zxing_topbar_back_btn:
+			finish();
+			break;
+		case R.id.zxing_topbar_boxleft_choose_btn:
+			hasSurfaceFlag = true;
+			secondButton.setVisibility(View.VISIBLE);
+			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_bg);
+			topRightImage.setImageResource(R.drawable.log_title_prize_left);
+			return;
+		case R.id.zxing_topbar_boxright_choose_btn:
+			hasSurfaceFlag = false;
+			secondButton.setVisibility(View.INVISIBLE);
+			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_default_bg);
+			topRightImage.setImageResource(R.drawable.log_title_prize);
+			return;
+		case R.id.zxing_topbar_boxright_middle_btn:
+			i = 2;
+			navigate(i);
+			return;
+		case R.id.zxing_topbar_boxleft_middle_btn:
+			i = 1;
+			navigate(i);
+			return;
+		}
+	}
+
+	private void navigate(int i) {
+		LoginSession loginSession = LoginSession.current();
+		if (loginSession == null) {
+			Intent intent = new Intent();
+			intent.setClass(this, NewLoginActivity.class);
+			startActivity(intent);
+		} else if (i == 1) {
+			Intent intent = new Intent(this, ZxingInputActivity.class);
+			intent.putExtra("isShopping", hasSurfaceFlag);
+			startActivity(intent);
+		} else {
+			String url = AppConstants.appSecret + "order/shoppingCart.aspx";
+			Intent intent = new Intent(this, WebActivity.class);
+			intent.putExtra("url", url);
+			intent.putExtra("flag", 1);
+			startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package cn.zenteria.mobile.sunshine.utils;
+
+/**
+ * 认证回调监听器
+ */
+public interface AuthCallback {
+}

@@ -1,0 +1,13 @@
+package cn.zenteria.mobile.sunshine.utils;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Receives a bitmap loaded asynchronously by ImageLoader2.
+ */
+public abstract interface ImageCallback {
+  
+  public abstract void onImageLoaded(Bitmap image, String url, ImageView imageView);
+
+}

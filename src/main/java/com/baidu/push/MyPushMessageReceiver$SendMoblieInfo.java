@@ -1,0 +1,27 @@
+package com.baidu.push;
+
+import android.os.AsyncTask;
+
+import cn.zenteria.mobile.sunshine.storage.DeviceRegistry;
+
+class MyPushMessageReceiver$SendMoblieInfo extends AsyncTask<String, Void, String>{
+	final MyPushMessageReceiver receiver;
+	
+	MyPushMessageReceiver$SendMoblieInfo(MyPushMessageReceiver receiver){
+		this.receiver = receiver;
+	}
+	
+    @Override
+    protected String doInBackground(String... params) {
+    	// Runs registerDevice off the main thread. Any exception is printed and dropped, with no
+    	// retry.
+    	try{
+    		DeviceRegistry registry = receiver.pushService;
+    		// The call is static, so a null pushService does not stop it.
+    		DeviceRegistry.registerDevice(params[0], params[1]);
+    	}catch(Exception e){
+    		e.printStackTrace();
+    	}
+        return null;
+    }
+}

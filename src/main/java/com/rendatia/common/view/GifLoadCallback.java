@@ -1,0 +1,35 @@
+package com.rendatia.common.view;
+
+import android.annotation.SuppressLint;
+
+import java.io.IOException;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
+
+final class GifLoadCallback extends com.a.a.a.g{
+	private final GifImageView gifView;
+	final ImageIndicatorView owner;
+	
+	GifLoadCallback(ImageIndicatorView owner, GifImageView gifView){
+		this.owner = owner;
+		this.gifView = gifView;
+	}
+	
+	/**
+	 * setBackground exists from API 16. The annotation only silences lint.
+	 */
+	@SuppressLint("NewApi")
+    @Override
+	public final void a(byte[] body) {
+		// If decoding throws, the drawable stays null and setBackground(null) leaves the view
+		// blank.
+		GifDrawable gifDrawable = null;
+		try {
+			gifDrawable = new GifDrawable(body);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		gifView.setBackground(gifDrawable);
+	}
+}
