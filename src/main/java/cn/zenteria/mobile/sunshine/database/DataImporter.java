@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.zenteria.mobile.sunshine.database2.RecordStatus;
 import cn.zenteria.mobile.sunshine.database.table.BrandColumns;
-import cn.zenteria.mobile.sunshine.data.columns.BusinessGroupColumns;
+import cn.zenteria.mobile.sunshine.database.table.CompanyColumns;
 import cn.zenteria.mobile.sunshine.database.table.MallColumns;
 
 import java.io.ByteArrayInputStream;
@@ -90,7 +90,7 @@ public final class DataImporter {
 								// in place. In INSERT mode a row is always added. Because no is
 								// not unique, the same id imported twice gives two rows.
 								if(mode.equals(ImportMode.UPDATE)){
-									Cursor cursor = db.query("t_business_group", BusinessGroupColumns.columns, "no = ? ", new String[] { id }, null, null, null);
+									Cursor cursor = db.query("t_business_group", CompanyColumns.columns, "no = ? ", new String[] { id }, null, null, null);
 									if (cursor.moveToFirst()) {
 										db.update("t_business_group", cv, "no = ? ", new String[] { id });
 									} else {
