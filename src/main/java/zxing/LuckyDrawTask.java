@@ -21,7 +21,7 @@ final class LuckyDrawTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		this.activity.showProgress();
+		this.activity.showLoading();
 	}
 
 	// 放在此方法中的代码是耗时过程，工作线程会执行此处代码，此处不能做更新UI操作

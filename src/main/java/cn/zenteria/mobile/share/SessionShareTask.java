@@ -3,7 +3,7 @@ package cn.zenteria.mobile.share;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import cn.zenteria.mobile.comm.task.BaseTask;
+import cn.zenteria.mobile.comm.async.BackgroundTask;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 
 import com.tencent.a.b.e.h;
@@ -15,7 +15,7 @@ import com.tencent.a.b.g.a_2;
  * Background task that posts the share info as a web page message through the api, with req.d set
  * to 0; otherwise identical to TimelineShareTask.
  */
-final class SessionShareTask extends BaseTask {
+final class SessionShareTask extends BackgroundTask {
 	Bitmap bitmap;
 	ShareBaseInfo shareInfo;
 	a_2 api;

@@ -3,6 +3,7 @@ package cn.zenteria.mobile.share;
 import android.app.Activity;
 import android.widget.Toast;
 
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.utils.ShareResultCallback;
 
 final class ShareResultToast implements ShareResultCallback {

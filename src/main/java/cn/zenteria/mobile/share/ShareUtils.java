@@ -31,9 +31,9 @@ public final class ShareUtils {
 			ImageShareHelper shareHelper, String title, Bitmap bitmap) {
 		ShareResultToast resultCallback = new ShareResultToast(activity);
 		if (bitmap != null) {
-			shareHelper.sendWithImage(bitmap, resultCallback, title);
+			shareHelper.publishWithPicture(bitmap, resultCallback, title);
 		} else {
-			shareHelper.send(resultCallback, title);
+			shareHelper.publishText(resultCallback, title);
 		}
 	}
 

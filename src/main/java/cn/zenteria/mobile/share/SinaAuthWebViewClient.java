@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
+
 final class SinaAuthWebViewClient extends WebViewClient {
 
 	SinaAuthWebViewClient(SinaOAuthActivity context) {
@@ -39,7 +41,7 @@ final class SinaAuthWebViewClient extends WebViewClient {
 				String reqUrlTest = AppConfig.accessTokenUrl + code;
 				// This network request runs on the WebView callback thread, which is the UI
 				// thread.
-				result = HttpHelper.request(reqUrlTest, "");
+				result = HttpPostClient.request(reqUrlTest, "");
 				Log.e("Https地址", AppConfig.accessTokenUrl + code);
 			}
 			// With no code or a failed request, result stays empty and nothing is saved or

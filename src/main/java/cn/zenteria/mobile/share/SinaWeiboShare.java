@@ -3,6 +3,7 @@ package cn.zenteria.mobile.share;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 
 import com.weibo.sdk.android.k;
@@ -25,7 +26,7 @@ public final class SinaWeiboShare extends AbstractShare implements ImageShareAct
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG ignores the quality value, so 100 has no effect; a null bitmap throws here.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		HttpHelper.upload(context,
+		HttpPostClient.upload(context,
 				"https://api.weibo.com/2/statuses/upload_url_text.json",
 				d, baos.toByteArray());
 		// This object is created and given the token but never used afterwards.

@@ -1,6 +1,6 @@
 package cn.zenteria.mobile.sunshine;
 
-import cn.zenteria.mobile.comm.storage.AppStorage;
+import cn.zenteria.mobile.comm.util.AppStorage;
 
 import com.baidu.frontia.FrontiaApplication;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
@@ -22,7 +22,7 @@ public class SunShineApplication extends FrontiaApplication
 	public void onCreate()
 	{
 		super.onCreate();
-		File cacheDir = new File(AppStorage.getCacheDirPath());
+		File cacheDir = new File(AppStorage.getCacheDir());
 		// Loader threads run below normal priority so decoding does not starve the UI thread; the
 		// memory cache holds 2 * 1024 * 1024 = 2097152 bytes, and last-queued requests load first.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())

@@ -7,7 +7,7 @@ import java.io.IOException;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-final class GifLoadCallback extends com.a.a.a.g{
+final class GifLoadCallback extends com.loopj.android.http.BinaryHttpResponseHandler{
 	private final GifImageView gifView;
 	final ImageIndicatorView owner;
 	
@@ -21,7 +21,7 @@ final class GifLoadCallback extends com.a.a.a.g{
 	 */
 	@SuppressLint("NewApi")
     @Override
-	public final void a(byte[] body) {
+	public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] body) {
 		// If decoding throws, the drawable stays null and setBackground(null) leaves the view
 		// blank.
 		GifDrawable gifDrawable = null;
@@ -31,5 +31,9 @@ final class GifLoadCallback extends com.a.a.a.g{
 			e.printStackTrace();
 		}
 		gifView.setBackground(gifDrawable);
+	}
+
+	@Override
+	public final void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] body, Throwable error) {
 	}
 }

@@ -31,7 +31,7 @@ public class ImageIndicatorView extends RelativeLayout {
 	 * alone shows nothing.
 	 */
 	private ViewPager viewPager;
-	private com.a.a.a.a_2 httpClient = new com.a.a.a.a_2();//异步下载gif图片数据
+	private com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();//异步下载gif图片数据
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();//universal-image-load imageview处理器
 	/**
@@ -128,7 +128,7 @@ public class ImageIndicatorView extends RelativeLayout {
 					GifImageView gifImageView = new GifImageView(getContext());
 					// One LayoutParams instance is shared by all pages.
 					gifImageView.setLayoutParams(params);
-					httpClient.a(rowMap.get("urlImage"), new GifLoadCallback(this, gifImageView));
+					httpClient.get(rowMap.get("urlImage"), new GifLoadCallback(this, gifImageView));
 					
 					String address = rowMap.get("urlAddress");
 					gifImageView.setOnClickListener(new GifClickListener(this, address));

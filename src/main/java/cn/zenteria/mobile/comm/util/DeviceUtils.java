@@ -11,7 +11,7 @@ public final class DeviceUtils {
 	/**
 	 * 返回设备号
 	 */
-	public static String getDeviceId2(Context context){
+	public static String getDeviceId(Context context){
 		
 		String id ;
 		// Null or empty counts as unset, so the telephony lookup repeats until a non-empty id is

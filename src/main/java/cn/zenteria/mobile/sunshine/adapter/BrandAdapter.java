@@ -63,8 +63,8 @@ import java.util.List;
 
 		// The stub image and the empty-URL image are both the small default picture. RGB_565 uses
 		// half the memory per pixel of ARGB_8888. Images are cached in memory and on disc.
-		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_smallpic)
-				.showImageForEmptyUri(R.drawable.default_smallpic).bitmapConfig(Bitmap.Config.RGB_565)
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.commodity_browse_small_icon)
+				.showImageForEmptyUri(R.drawable.commodity_browse_small_icon).bitmapConfig(Bitmap.Config.RGB_565)
 				.cacheOnDisc(true).cacheInMemory(true).displayer(new ScaledRoundedDisplayer(this)).build();
 
 		// One flag per group, added only here. A group added to the list later has no flag, and

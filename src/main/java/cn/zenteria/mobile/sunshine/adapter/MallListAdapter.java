@@ -85,9 +85,8 @@ public final class MallListAdapter extends BaseAdapter
     		holder.addressView.setText(bean.getAddress());
     		
     		String logoUrl = bean.getImageUrl();
-    		// No tag is set on the logo view here, so the listener's check against view.getTag()
-    		// depends on a tag set elsewhere.
     		if (logoUrl != null) {
+    			holder.logoView.setTag(logoUrl);
         		String imageCacheKey = logoUrl.replace("/", "").replace(".", "").replace(":", "");
     			Bitmap bitmap = imageLoader.loadImage(imageCacheKey, logoUrl, new MallImageListener(this), context, holder.logoView);
     			// A non-null return is an immediate cache hit; otherwise the listener sets the

@@ -23,6 +23,7 @@ public final class MemberCardListAdapter extends BaseAdapter
     private String selectedCardNo;
     private String selectedCardName;
     private String selectedCardStatus;
+    private String selectedMobileNumber;
     
     /**
      * The selected number, name and status start as null, so no row is highlighted until
@@ -61,6 +62,14 @@ public final class MemberCardListAdapter extends BaseAdapter
 
 	public final void setSelectedCardStatus(String selectedCardStatus) {
 		this.selectedCardStatus = selectedCardStatus;
+	}
+
+	public final String getSelectedMobileNumber() {
+		return selectedMobileNumber;
+	}
+
+	public final void setSelectedMobileNumber(String selectedMobileNumber) {
+		this.selectedMobileNumber = selectedMobileNumber;
 	}
 
 	@Override

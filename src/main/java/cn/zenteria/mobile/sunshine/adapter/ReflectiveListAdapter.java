@@ -152,7 +152,7 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 		// Clears the previous image so a recycled row does not show another item's picture while
 		// loading.
 		view.setImageDrawable(null);
-		android.graphics.drawable.Drawable cached = imageLoader.loadDrawable(
+		android.graphics.drawable.Drawable cached = imageLoader.loadAsync(
 				context,
 				view,
 				url,

@@ -7,14 +7,14 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
- * Displays bitmaps with corners rounded by half of imageSize, giving a circle when the image is
+ * Displays bitmaps with corners rounded by half of the adapter's cell width, giving a circle when the image is
  * square at that size.
  */
 final class ScaledRoundedDisplayer extends RoundedBitmapDisplayer
 {
-	final RoundImageAdapter options;
+	final BrandAdapter options;
 
-	public ScaledRoundedDisplayer(RoundImageAdapter options)
+	public ScaledRoundedDisplayer(BrandAdapter options)
 	{
 		// The radius passed here is unused, since display computes its own.
 		super(0);
@@ -24,7 +24,7 @@ final class ScaledRoundedDisplayer extends RoundedBitmapDisplayer
 	@Override
 	public final Bitmap display(Bitmap bitmap, ImageView view, LoadedFrom loadedFrom)
 	{
-		Bitmap displayBitmap = roundCorners(bitmap, view, options.imageSize / 2);
+		Bitmap displayBitmap = roundCorners(bitmap, view, options.columnCount / 2);
 		view.setImageBitmap(displayBitmap);
 		return displayBitmap;
 	}

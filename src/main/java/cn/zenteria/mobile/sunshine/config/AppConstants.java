@@ -8,7 +8,7 @@ import android.os.Environment;
  */
 public final class AppConstants {
 
-	public static String appKey = "";
+	public static String memberId = "";
 	public static String appSecret = "";
 	public static String appSecretPlaceholder = "";
 
@@ -83,5 +83,6 @@ public final class AppConstants {
 			+ "/.cn.examplevendor.cache/sunshine/";
 
 	public static String appName = "sunshine";
+	public static String serverUrl = "";
 
 }

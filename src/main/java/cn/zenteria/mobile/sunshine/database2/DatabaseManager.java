@@ -187,6 +187,21 @@ public final class DatabaseManager extends DatabaseHelper {
         return count;
     }    
     
+    // Short names the DAOs and screens call.
+    public final void beginTransaction() { beginTransaction2(); }
+    public final void endTransaction() { endTransaction2(); }
+    public final void setTransactionSuccessful() { setTransactionSuccessful2(); }
+    public final long insert(String table, ContentValues values) { return insertRecord(table, values); }
+    public final int delete(String table, String whereClause, String[] whereArgs) { return deleteRecords(table, whereClause, whereArgs); }
+    public final int delete(String table) { return deleteTable(table); }
+    public final int deleteAll(String table) { return deleteTable(table); }
+    public final int clearTable(String table) { return deleteTable(table); }
+    public final int update(String table, ContentValues values, String whereClause, String[] whereArgs) { return updateRecords(table, values, whereClause, whereArgs); }
+    public final Cursor query(String table, String[] columns, String whereClause, String[] whereArgs) { return queryRecordsWhere(table, columns, whereClause, whereArgs); }
+    public final Cursor query(String table, String[] columns, String whereClause, String[] whereArgs, String orderBy) { return queryRecordsOrdered(table, columns, whereClause, whereArgs, orderBy); }
+    public final Cursor queryOrdered(String table, String[] columns, String whereClause, String[] whereArgs, String orderBy) { return queryRecordsOrdered(table, columns, whereClause, whereArgs, orderBy); }
+    public final int select(String tableName, String condition, String[] whereArgs) { return countRecords(tableName, condition, whereArgs); }
+    
     /**
      * 覆盖close
      * 保持单例

@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.sunshine.db.DatabaseHelper;
-import cn.zenteria.mobile.sunshine.db.table.RefreshType;
-import cn.zenteria.mobile.sunshine.db.table.UpdateTable;
+import cn.zenteria.mobile.sunshine.database2.DatabaseManager;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
+import cn.zenteria.mobile.sunshine.database.table.SyncStatusColumns;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,28 @@ import java.util.List;
 public class BaseDao {
 	
 	protected Context context;
-	protected DatabaseHelper dbHelper;
+	protected DatabaseManager dbHelper;
 	protected ContextHolder contextHolder;
 
 	public BaseDao(Context context) {
 		this.context = context;
-		dbHelper = DatabaseHelper.getInstance(this.context);
+		dbHelper = DatabaseManager.getInstance(this.context);
 		contextHolder = new ContextHolder(this.context);
 	}
+
+	private static DatabaseManager db() { return DatabaseManager.getInstance(null); } // built by the first DAO's constructor
+	public static void beginTransaction() { db().beginTransaction2(); }
+	public static void setTransactionSuccessful() { db().setTransactionSuccessful2(); }
+	public static void endTransaction() { db().endTransaction2(); }
+	public static android.database.sqlite.SQLiteDatabase getDatabase() { return db().getDatabase(); }
+	public static void close() { db().close(); }
+	public static int clearTable(String t) { return db().deleteTable(t); }
+	public static int delete(String t, String w, String[] a) { return db().deleteRecords(t, w, a); }
+	public static int deleteById(String t, long id) { return db().deleteById(t, id); }
+	public static long insert(String t, ContentValues v) { return db().insertRecord(t, v); }
+	public static Cursor query(String t, String[] c, String w, String[] a, String o) { return db().queryRecordsOrdered(t, c, w, a, o); }
+	public static Cursor queryAll(String t, String[] c) { return db().queryRecords(t, c); }
+	public static int update(String t, ContentValues v) { return db().updateAll(t, v); }
 
 	/**
 	 * 获取最近同步时间。
@@ -46,7 +60,7 @@ public class BaseDao {
 			searchKeys.add(searchNo);
 		}
 		Cursor cursor = dbHelper.query(
-				"t_update", UpdateTable.COLUMNS,
+				"t_update", SyncStatusColumns.columns,
 				searchFields.toString(), searchKeys.toArray(new String[] {}));
 
 		// If several rows match, the last one in query order is used.
@@ -83,7 +97,7 @@ public class BaseDao {
 			searchKeys.add(searchNo);
 		}
 		Cursor cursor = dbHelper.query(
-				"t_update", UpdateTable.COLUMNS,
+				"t_update", SyncStatusColumns.columns,
 				searchFields.toString(), searchKeys.toArray(new String[] {}));
 		// Any matching row triggers an update of every row the same condition selects. Otherwise a
 		// new row is inserted.

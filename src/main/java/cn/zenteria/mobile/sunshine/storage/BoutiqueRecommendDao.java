@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.comm.remote.http.HttpHelper;
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
-import cn.zenteria.mobile.comm.util.DeviceInfo;
-import cn.zenteria.mobile.sunshine.app.AppData;
-import cn.zenteria.mobile.sunshine.db.RecordStatus;
-import cn.zenteria.mobile.sunshine.db.table.BoutiqueRecommendTable;
-import cn.zenteria.mobile.sunshine.db.table.RefreshType;
+import cn.zenteria.mobile.comm.util.DeviceUtils;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.database2.RecordStatus;
+import cn.zenteria.mobile.sunshine.database.table.BannerColumns;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.BoutiqueRecommendInfo;
 
@@ -46,17 +46,17 @@ public final class BoutiqueRecommendDao extends BaseDao {
 			if (lastestUpdateTime != null) {
 				params.add(new BasicNameValuePair("lastestUpdateTime", lastestUpdateTime));
 			}
-			params.add(new BasicNameValuePair("deviceId", DeviceInfo.getDeviceId(context)));
-			if (AppData.memberId != null
-					&& !AppData.memberId.equals("")) {
-				params.add(new BasicNameValuePair("memberId", AppData.memberId));
+			params.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
+			if (AppConstants.memberId != null
+					&& !AppConstants.memberId.equals("")) {
+				params.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				params.add(new BasicNameValuePair("isCinema", "0"));
 			}
 
 			// 发起请求
 			String url = "https://mall.example/mserver/m/findLastestRecommends.do";
-			String json = HttpHelper.post(url, params);
-			ListResponse<BoutiqueRecommendInfo> listResponse = (ListResponse<BoutiqueRecommendInfo>) ResponseParser.parse(
+			String json = HttpPostClient.post(url, params);
+			ListResponse<BoutiqueRecommendInfo> listResponse = (ListResponse<BoutiqueRecommendInfo>) ResponseParser.parseResponse(
 					json, new BoutiqueRecommendListType(this)
 							.getType());
 
@@ -148,7 +148,7 @@ public final class BoutiqueRecommendDao extends BaseDao {
 			searchTerms.append(" <= datetime('now','localtime') ");
 
 			Cursor cursor = dbHelper.queryOrdered(
-					"t_sun_boutique_recommend", BoutiqueRecommendTable.COLUMNS,
+					"t_sun_boutique_recommend", BannerColumns.columns,
 					searchTerms.toString(), searchKeys.toArray(new String[] {}),
 					"orderNumber");
 			List<BoutiqueRecommendInfo> mallRecommends = new ArrayList<BoutiqueRecommendInfo>();

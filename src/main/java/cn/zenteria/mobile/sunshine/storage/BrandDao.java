@@ -4,17 +4,17 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.comm.exception.data.DataException;
-import cn.zenteria.mobile.comm.exception.data.ResponseException;
+import cn.zenteria.mobile.comm.exception.DataException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
-import cn.zenteria.mobile.sunshine.data.RecordStatus;
-import cn.zenteria.mobile.sunshine.data.schema.BrandColumns;
-import cn.zenteria.mobile.sunshine.data.schema.CatelogColumns;
-import cn.zenteria.mobile.sunshine.data.schema.RefreshType;
+import cn.zenteria.mobile.sunshine.database2.RecordStatus;
+import cn.zenteria.mobile.sunshine.database.table.BrandColumns;
+import cn.zenteria.mobile.sunshine.database.table.CategoryColumns;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.BrandInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ListCommodityEntity;
@@ -48,7 +48,7 @@ public final class BrandDao extends BaseDao {
 		BrandInfo brandInfo;
 		try {
 			Cursor brandCursor = dbHelper.query("t_brand",
-					BrandColumns.PROJECTION,
+					BrandColumns.columns,
 					"no" + " = ? ", new String[] { brandNo });
 			if (!brandCursor.moveToFirst()) {
 				brandCursor.close();
@@ -81,7 +81,7 @@ public final class BrandDao extends BaseDao {
 	public List<ListCommodityEntity<BrandInfo>> queryCatelogs() throws DataException {
 		try {
 			Cursor catelogCursor = dbHelper.query("t_catelog",
-					CatelogColumns.PROJECTION,
+					CategoryColumns.columns,
 					null, null,"orderNumber DESC");
 			List<ListCommodityEntity<BrandInfo>> brandInfoList = new ArrayList<ListCommodityEntity<BrandInfo>>();
 			if (catelogCursor == null || catelogCursor.getCount() == 0) {
@@ -132,7 +132,7 @@ public final class BrandDao extends BaseDao {
 				selectionArgsList.add("%" + brandName + "%");
 			}
 			Cursor brandCursor = dbHelper.query("t_brand",
-					BrandColumns.PROJECTION,
+					BrandColumns.columns,
 					whereClause.toString(), selectionArgsList.toArray(new String[0]),"brandSpell ASC,_id ASC");
 			List<BrandInfo> brandInfoList = new ArrayList<BrandInfo>();
 			if (brandCursor == null || brandCursor.getCount() == 0) {
@@ -179,7 +179,7 @@ public final class BrandDao extends BaseDao {
 				params.add(new BasicNameValuePair("isCinema", "0"));
 				
 			}
-			String response = HttpPostClient.request("http://mall.example/mserver/m/getBrand.do", params);
+			String response = HttpPostClient.post("http://mall.example/mserver/m/getBrand.do", params);
 			EntityResponse<BrandInfo> brandResponse = ResponseParser
 					.parseResponse(response,
 							new BrandTypeToken(this).getType());
@@ -201,7 +201,7 @@ public final class BrandDao extends BaseDao {
 			contentValues.put("ownCode", brandInfo.getOwnCode());
 			// 查询
 			Cursor c = dbHelper.query("t_brand",
-					BrandColumns.PROJECTION,
+					BrandColumns.columns,
 					"no" + " = ? ", new String[] { brandInfo.getId() });
 			if (c.moveToFirst()) {
 				String[] whereArgs = new String[] { brandInfo.getId() };
@@ -237,7 +237,7 @@ public final class BrandDao extends BaseDao {
 			params.add(new BasicNameValuePair("mallId", mallId));
 			params.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
 
-			String response = HttpPostClient.request("http://mall.example/mserver/m/findLastestBrands2.do", params);
+			String response = HttpPostClient.post("http://mall.example/mserver/m/findLastestBrands2.do", params);
 			com.sina.weibo.sdk.b.a_2.b("品牌导购", "json"+response);
 			List<String> selectionArgsList = new ArrayList<String>();
 			StringBuffer whereClause = new StringBuffer();

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import cn.zenteria.mobile.comm.exception.data.DataException;
+import cn.zenteria.mobile.comm.exception.DataException;
 import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
-import cn.zenteria.mobile.sunshine.data.schema.CatelogColumns;
+import cn.zenteria.mobile.sunshine.database.table.CategoryColumns;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.CatelogInfo;
 
@@ -52,7 +52,7 @@ public final class CatelogDao extends BaseDao {
 			}
 			// 获取分类
 			String response = HttpGetClient
-					.request("http://mall.example/mserver/m/findOwnCodeByMallId.do", params);
+					.get("http://mall.example/mserver/m/findOwnCodeByMallId.do", params);
 			Log.i("获取类别", response);
 			ListResponse<CatelogInfo> brandResponse = ResponseParser
 					.parseResponse(response, new CatelogListTypeToken(this)
@@ -88,7 +88,7 @@ public final class CatelogDao extends BaseDao {
 	public List<CatelogInfo> queryCatelogs(String mallId) throws DataException {
 		try {
 			Cursor catelogCursor = dbHelper.query("t_catelog",
-					CatelogColumns.PROJECTION,
+					CategoryColumns.columns,
 					"mallId = ?" , new String[] { mallId },"orderNumber DESC");
 			List<CatelogInfo> catelogInfoList = new ArrayList<CatelogInfo>();
 			if (catelogCursor == null || catelogCursor.getCount() == 0) {

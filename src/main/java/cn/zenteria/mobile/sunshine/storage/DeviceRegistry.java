@@ -3,8 +3,8 @@ package cn.zenteria.mobile.sunshine.storage;
 import android.content.Context;
 import android.util.Log;
 
-import cn.zenteria.mobile.comm.remote.http.HttpHelper;
-import cn.zenteria.mobile.sunshine.app.AppData;
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +40,14 @@ public final class DeviceRegistry extends BaseDao {
 			params.add(new BasicNameValuePair("deviceType", deviceType));
 			// The member id, and the isCinema flag that goes with it, are sent only when a member
 			// is logged in, meaning the id is neither null nor empty.
-			if (AppData.memberId != null
-					&& !AppData.memberId.equals("")) {
-				params.add(new BasicNameValuePair("memberId", AppData.memberId));
+			if (AppConstants.memberId != null
+					&& !AppConstants.memberId.equals("")) {
+				params.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				params.add(new BasicNameValuePair("isCinema", "0"));
 			}
 			// 发起请求
 			String url = "https://mall.example/mserver/m/registDevice.do";
-			String json = HttpHelper.post(url, params);
+			String json = HttpPostClient.post(url, params);
 			Log.i("发送手机信息", "json=" + json);
 			return json;
 		} catch (Exception e) {

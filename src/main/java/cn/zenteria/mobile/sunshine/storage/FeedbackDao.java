@@ -2,7 +2,7 @@ package cn.zenteria.mobile.sunshine.storage;
 
 import android.content.Context;
 
-import cn.zenteria.mobile.comm.base.exception.ResponseException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;

@@ -8,10 +8,10 @@ import android.util.Log;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
-import cn.zenteria.mobile.sunshine.app.AppConstants;
-import cn.zenteria.mobile.sunshine.data.RecordStatus;
-import cn.zenteria.mobile.sunshine.data.table.FloorTable;
-import cn.zenteria.mobile.sunshine.data.table.RefreshType;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.database2.RecordStatus;
+import cn.zenteria.mobile.sunshine.database.table.FloorColumns;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.Floor;
 
@@ -101,7 +101,7 @@ public final class FloorDao extends BaseDao {
 
 	private List<Floor> queryFloors(String mallId) {
 		try {
-			Cursor cursor = BaseDao.query("t_floor_info", FloorTable.COLUMNS,
+			Cursor cursor = BaseDao.query("t_floor_info", FloorColumns.columns,
 					"mallId = ? ", new String[] { mallId }, "number desc");
 			List<Floor> floors = new ArrayList<Floor>();
 			if (cursor != null && cursor.getCount() != 0) {

@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.comm.base.exception.ResponseException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
-import cn.zenteria.mobile.sunshine.data.RecordStatus;
-import cn.zenteria.mobile.sunshine.data.table.GroupNewsTable;
-import cn.zenteria.mobile.sunshine.app.AppConstants;
+import cn.zenteria.mobile.sunshine.database2.RecordStatus;
+import cn.zenteria.mobile.sunshine.database.table.NewsColumns;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.GroupDynamicNews;
 import cn.zenteria.mobile.sunshine.remote.response.entity.GroupDynamicNewsInfo;
@@ -35,7 +35,7 @@ public final class GroupNewsDao extends BaseDao {
 	public final List<GroupDynamicNewsInfo> loadGroupNews() {
 		try {
 			Cursor cursor = BaseDao.query("t_sun_group_news",
-					GroupNewsTable.COLUMNS, null, null, null);
+					NewsColumns.columns, null, null, null);
 			List<GroupDynamicNewsInfo> groupNewsList = new ArrayList<GroupDynamicNewsInfo>();
 			if (cursor != null && cursor.getCount() != 0) {
 				while (cursor.moveToNext()) {
@@ -90,6 +90,7 @@ public final class GroupNewsDao extends BaseDao {
 				// 这里不需要当成异常
 				return newsList;
 			}
+			this.beginTransaction();
 			this.clearTable("t_sun_group_news");
 			// 插入当前新闻
 			for (GroupDynamicNewsInfo info : newsList) {
@@ -116,7 +117,9 @@ public final class GroupNewsDao extends BaseDao {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			this.endTransaction();
+			if (this.getDatabase().inTransaction()) {
+				this.endTransaction();
+			}
 		}
 	}
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import cn.zenteria.mobile.comm.exception.custom.DataException;
-import cn.zenteria.mobile.comm.remote.http.HttpCaller;
+import cn.zenteria.mobile.comm.exception.DataException;
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
-import cn.zenteria.mobile.sunshine.app.AppSession;
-import cn.zenteria.mobile.sunshine.db.table.HomeItemTable;
-import cn.zenteria.mobile.sunshine.db.table.HomeItemTypeTable;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.database.table.UrlColumns;
+import cn.zenteria.mobile.sunshine.database.table.UpdateTimeColumns;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.HomeEntity;
 import cn.zenteria.mobile.sunshine.remote.response.entity.HomeItem;
@@ -53,15 +53,15 @@ public final class HomeRepository extends BaseDao {
 				"CLIENT_SIGN_PLACEHOLDER"));
 		nameValuePairs.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
 
-		if (null != AppSession.memberId && !AppSession.memberId.equals("")) {
-			nameValuePairs.add(new BasicNameValuePair("memberId", AppSession.memberId));
+		if (null != AppConstants.memberId && !AppConstants.memberId.equals("")) {
+			nameValuePairs.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 			nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 		}
 
-		result = HttpCaller.call(url, nameValuePairs);
+		result = HttpPostClient.post(url, nameValuePairs);
 		Log.i("新后台数据", result);
 
-		EntityResponse<HomeEntity> response = (EntityResponse<HomeEntity>) ResponseParser.parse(result,
+		EntityResponse<HomeEntity> response = (EntityResponse<HomeEntity>) ResponseParser.parseResponse(result,
 				new HomeEntityTypeToken(this).getType());
 		HomeEntity homeEntity = response.getObject();
 
@@ -133,7 +133,7 @@ public final class HomeRepository extends BaseDao {
 
 		homeEntity = new HomeEntity();
 		try {
-			itemCursor = BaseDao.query("t_home_item", HomeItemTable.COLUMNS, null, null, null);
+			itemCursor = BaseDao.query("t_home_item", UrlColumns.columns, null, null, null);
 
 			List<HomeItem> newHomeItems = new ArrayList<HomeItem>();
 			if (itemCursor == null || itemCursor.getCount() == 0) {
@@ -163,7 +163,7 @@ public final class HomeRepository extends BaseDao {
 				itemCursor.close();
 			}
 
-			itemCursor = BaseDao.query("t_home_item_type", HomeItemTypeTable.COLUMNS, null, null, null);
+			itemCursor = BaseDao.query("t_home_item_type", UpdateTimeColumns.columns, null, null, null);
 
 			List<HomeItemType> homeItemTypes = new ArrayList<HomeItemType>();
 			if (itemCursor == null || itemCursor.getCount() == 0) {

@@ -3,12 +3,12 @@ package cn.zenteria.mobile.sunshine.storage;
 import android.content.Context;
 import android.util.Log;
 
-import cn.zenteria.mobile.comm.exception.custom.ResponseException;
-import cn.zenteria.mobile.comm.remote.http.HttpFetcher;
+import cn.zenteria.mobile.comm.exception.ResponseException;
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
-import cn.zenteria.mobile.sunshine.app.AppSession;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.LuckyDraw;
 
@@ -40,12 +40,12 @@ public final class LotteryRepository extends BaseDao {
 			nameValuePairs.add(new BasicNameValuePair("number", lotteryNo));
 			nameValuePairs.add(new BasicNameValuePair("deviceId", DeviceUtils
 					.getDeviceId(this.context)));
-			if (null != AppSession.memberId && !AppSession.memberId.equals("")) {
-				nameValuePairs.add(new BasicNameValuePair("memberId", AppSession.memberId));
+			if (null != AppConstants.memberId && !AppConstants.memberId.equals("")) {
+				nameValuePairs.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			}
 
-			result = HttpFetcher.fetch(url, nameValuePairs);
+			result = HttpPostClient.post(url, nameValuePairs);
 
 			Log.i("json--->", result);
 			return result;
@@ -86,14 +86,14 @@ public final class LotteryRepository extends BaseDao {
 						"CLIENT_SIGN_PLACEHOLDER"));
 				nameValuePairs.add(new BasicNameValuePair("deviceId", DeviceUtils
 						.getDeviceId(this.context)));
-				if (null != AppSession.memberId && !AppSession.memberId.equals("")) {
-					nameValuePairs.add(new BasicNameValuePair("memberId", AppSession.memberId));
+				if (null != AppConstants.memberId && !AppConstants.memberId.equals("")) {
+					nameValuePairs.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 					nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 				}
 
-				result = HttpFetcher.fetch(url, nameValuePairs);
+				result = HttpPostClient.post(url, nameValuePairs);
 				Log.i("json--->", result);
-				ListResponse<LuckyDraw> response = (ListResponse<LuckyDraw>) ResponseParser.parse(result,
+				ListResponse<LuckyDraw> response = (ListResponse<LuckyDraw>) ResponseParser.parseResponse(result,
 						new LuckyDrawListTypeToken(this).getType());
 				List<LuckyDraw> lotteries = response.getItems();
 
@@ -128,14 +128,14 @@ public final class LotteryRepository extends BaseDao {
 					"CLIENT_SIGN_PLACEHOLDER"));
 			nameValuePairs.add(new BasicNameValuePair("deviceId", DeviceUtils
 					.getDeviceId(this.context)));
-			if (null != AppSession.memberId && !AppSession.memberId.equals("")) {
-				nameValuePairs.add(new BasicNameValuePair("memberId", AppSession.memberId));
+			if (null != AppConstants.memberId && !AppConstants.memberId.equals("")) {
+				nameValuePairs.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			}
 
-			result = HttpFetcher.fetch(url, nameValuePairs);
+			result = HttpPostClient.post(url, nameValuePairs);
 			Log.i("json--->", result);
-			EntityResponse<LuckyDraw> response = (EntityResponse<LuckyDraw>) ResponseParser.parse(result,
+			EntityResponse<LuckyDraw> response = (EntityResponse<LuckyDraw>) ResponseParser.parseResponse(result,
 					new LuckyDrawTypeToken(this).getType());
 			LuckyDraw luckyDraw = response.getObject();
 			return luckyDraw;

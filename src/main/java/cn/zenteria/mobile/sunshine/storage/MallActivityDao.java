@@ -4,20 +4,20 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.comm.core.exception.DataException;
+import cn.zenteria.mobile.comm.exception.DataException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
-import cn.zenteria.mobile.sunshine.app.AppConstants;
-import cn.zenteria.mobile.sunshine.db.table.ActivityColumns;
-import cn.zenteria.mobile.sunshine.db.RecordStatus;
-import cn.zenteria.mobile.sunshine.db.table.RefreshType;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.database.table.ActivityColumns;
+import cn.zenteria.mobile.sunshine.database2.RecordStatus;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallActivity;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallActivityInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.a.a.ar;
+import com.google.gson.Gson;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -59,12 +59,12 @@ public final class MallActivityDao extends BaseDao {
 			}
 
 			// 请求服务器返回json数据
-			String json = HttpPostClient.request(
+			String json = HttpPostClient.post(
 					"http://api.example/mserver/m/newFindLastestMallActivitys.do", params);
 
 			com.sina.weibo.sdk.b.a_2.b("商场活动-->", json);
 
-			MallActivity mallActivity = ar.a(json, MallActivity.class);
+			MallActivity mallActivity = new Gson().fromJson(json, MallActivity.class);
 			// The transaction opens before the code check, so even a non-ok reply commits an empty
 			// transaction.
 			dbHelper.beginTransaction();
@@ -192,7 +192,7 @@ public final class MallActivityDao extends BaseDao {
 
 			// Rows come back ordered by endDate, so activities ending soonest come first.
 			Cursor c = dbHelper.queryOrdered("t_sun_mall_activity",
-					ActivityColumns.COLUMNS, sb.toString(),
+					ActivityColumns.columns, sb.toString(),
 					args.toArray(new String[0]), "endDate");
 			if (c == null || c.getCount() == 0) {
 				c.close();
@@ -279,7 +279,7 @@ public final class MallActivityDao extends BaseDao {
 			sb.append(" <= datetime('now','localtime') ");
 
 			Cursor c = dbHelper.queryOrdered("t_sun_mall_activity",
-					ActivityColumns.COLUMNS, sb.toString(),
+					ActivityColumns.columns, sb.toString(),
 					args.toArray(new String[0]), "showEndDate");
 
 			List<MallActivityInfo> list = new ArrayList<MallActivityInfo>();

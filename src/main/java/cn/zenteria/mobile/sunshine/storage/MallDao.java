@@ -5,17 +5,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import cn.zenteria.mobile.comm.base.exception.DataException;
-import cn.zenteria.mobile.comm.base.exception.ResponseException;
+import cn.zenteria.mobile.comm.exception.DataException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
-import cn.zenteria.mobile.sunshine.common.AppConstants;
-import cn.zenteria.mobile.sunshine.data.RecordStatus;
-import cn.zenteria.mobile.sunshine.data.schema.MallColumns;
-import cn.zenteria.mobile.sunshine.data.schema.MallTypeColumns;
-import cn.zenteria.mobile.sunshine.data.schema.RefreshType;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.database2.RecordStatus;
+import cn.zenteria.mobile.sunshine.database.table.MallColumns;
+import cn.zenteria.mobile.sunshine.database.table.TypeColumns;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallTypeInfo;
@@ -47,7 +47,7 @@ public final class MallDao extends BaseDao {
 		try {
 			String where = "no = ? ";
 			cursor = dbHelper.query("t_mall",
-					MallColumns.COLUMNS, where, new String[] { no });
+					MallColumns.columns, where, new String[] { no });
 
 			if (cursor.moveToLast()) {
 				mall = new MallInfo();
@@ -234,7 +234,7 @@ public final class MallDao extends BaseDao {
 				contentValues.put("bus", info.getBus());
 				contentValues.put("status", info.getStatus());
 				contentValues.put("bigImageUrl", info.getBigImageUrl());
-				Cursor cursor = dbHelper.query("t_mall", MallColumns.COLUMNS, "no = ? ", new String[] { info.getId() });
+				Cursor cursor = dbHelper.query("t_mall", MallColumns.columns, "no = ? ", new String[] { info.getId() });
 				if (cursor.moveToFirst())
 					dbHelper.update("t_mall", contentValues, "no = ? ", new String[] { no });
 				else
@@ -261,7 +261,7 @@ public final class MallDao extends BaseDao {
 		List<MallTypeInfo> types = new ArrayList<MallTypeInfo>();
 		try {
 			String order = "orderNumber ASC";
-			cursor = dbHelper.query("t_mall_type", MallTypeColumns.COLUMNS, null, null, order);
+			cursor = dbHelper.query("t_mall_type", TypeColumns.columns, null, null, order);
 
 			if (cursor == null || cursor.getCount() == 0) {
 				cursor.close();
@@ -294,7 +294,7 @@ public final class MallDao extends BaseDao {
 		try {
 			String selection = "mallType = ? ";
 			String order = "orderNumber ASC";
-			cursor = dbHelper.query("t_mall", MallColumns.COLUMNS, selection, new String[] { mallType }, order);
+			cursor = dbHelper.query("t_mall", MallColumns.columns, selection, new String[] { mallType }, order);
 
 			if (cursor == null || cursor.getCount() == 0) {
 				cursor.close();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import cn.zenteria.mobile.comm.core.exception.DataException;
-import cn.zenteria.mobile.sunshine.db.table.MallColumns;
+import cn.zenteria.mobile.comm.exception.DataException;
+import cn.zenteria.mobile.sunshine.database.table.MallColumns;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
 
 /**
@@ -33,7 +33,7 @@ public final class MallInfoDao extends BaseDao {
 		Log.i("mallId", "mallId="+mallId);
 		try {
 			Cursor c = dbHelper.query("t_mall",
-					MallColumns.COLUMNS, "no = ? ",
+					MallColumns.columns, "no = ? ",
 					new String[] { mallId });
 			// moveToLast takes the last matching row when several share the same number; with no
 			// match null is returned.
@@ -43,7 +43,7 @@ public final class MallInfoDao extends BaseDao {
 			}
 
 			info = new MallInfo();
-			// Column indexes follow MallColumns.COLUMNS and must change with it; any read error
+			// Column indexes follow MallColumns.columns and must change with it; any read error
 			// becomes a DataException.
 			info.set_id(c.getLong(0));
 			info.setId(c.getString(1));

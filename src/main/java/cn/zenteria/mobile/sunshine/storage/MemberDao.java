@@ -3,12 +3,12 @@ package cn.zenteria.mobile.sunshine.storage;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.comm.base.exception.ResponseException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
-import cn.zenteria.mobile.sunshine.common.AppConstants;
-import cn.zenteria.mobile.sunshine.data.schema.MemberColumns;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.database.table.UserColumns;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 
@@ -36,7 +36,7 @@ public final class MemberDao extends BaseDao {
 		Cursor cursor = null;
 		MemberInfo info = null;
 		try {
-			cursor = dbHelper.query("t_member", MemberColumns.COLUMNS, null, null);
+			cursor = dbHelper.query("t_member", UserColumns.columns, null, null);
 			if (!cursor.moveToLast()) {
 				cursor.close();
 				return info;

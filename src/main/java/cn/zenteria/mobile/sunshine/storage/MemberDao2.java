@@ -4,14 +4,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.comm.core.exception.DataException;
-import cn.zenteria.mobile.comm.core.exception.ServerException;
-import cn.zenteria.mobile.comm.remote.http.HttpRequester;
+import cn.zenteria.mobile.comm.exception.DataException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.Entity;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
-import cn.zenteria.mobile.comm.util.DeviceInfo;
-import cn.zenteria.mobile.sunshine.db.table.MemberCardTable;
-import cn.zenteria.mobile.sunshine.db.table.MemberTable;
+import cn.zenteria.mobile.comm.util.DeviceUtils;
+import cn.zenteria.mobile.sunshine.database.table.MemberCardColumns;
+import cn.zenteria.mobile.sunshine.database.table.UserColumns;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ListEntity;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Reads and syncs the member and member card tables. Column indexes in the readers follow the
- * order of MemberTable.COLUMNS and MemberCardTable.COLUMNS, so reordering those arrays shifts
+ * order of UserColumns.columns and MemberCardColumns.columns, so reordering those arrays shifts
  * every getString index here.
  */
 public final class MemberDao2 extends BaseDao {
@@ -42,7 +42,7 @@ public final class MemberDao2 extends BaseDao {
 		MemberInfo memberInfo = null;
 		try {
 			Cursor cursor = dbHelper.query("t_member",
-					MemberTable.COLUMNS, null, null);
+					UserColumns.columns, null, null);
 			// moveToLast takes the final row in query order, so with several stored members the
 			// last one returned wins.
 			if (!cursor.moveToLast()) {
@@ -96,7 +96,7 @@ public final class MemberDao2 extends BaseDao {
 		List<MemberCardInfo> memberCardInfoList = new ArrayList<MemberCardInfo>();
 		try {
 			Cursor cursor = dbHelper.query("t_member_card",
-					MemberCardTable.COLUMNS, "memberId = ? ",
+					MemberCardColumns.columns, "memberId = ? ",
 					new String[] { memberId });
 			if (cursor == null || cursor.getCount() == 0) {
 				cursor.close();
@@ -163,18 +163,18 @@ public final class MemberDao2 extends BaseDao {
 			params.add(new BasicNameValuePair("memberId", memberId));
 			params.add(new BasicNameValuePair("token", accessToken));
 			params.add(new BasicNameValuePair("deviceId",
-					DeviceInfo.getDeviceId(context)));
+					DeviceUtils.getDeviceId(context)));
 			params.add(new BasicNameValuePair("isCinema", "0"));
 			// 发起请求
 			String url = "https://mall.example/mserver/m/findMemberCards.do";
-			String json = HttpRequester.post(url, params);
+			String json = HttpPostClient.post(url, params);
 			ListResponse<MemberCardInfo> listResponse = (ListResponse<MemberCardInfo>) ResponseParser
-					.parse(json, new MemberCardListType(this).getType());
+					.parseResponse(json, new MemberCardListType(this).getType());
 
 			// A missing item list is treated as a server error carrying the server's message.
 			if (listResponse
 					.getItems() == null) {
-				throw new ServerException(
+				throw new ResponseException(
 						listResponse.getMsg());
 			}
 
@@ -188,9 +188,9 @@ public final class MemberDao2 extends BaseDao {
 				// All writes share one transaction. It is marked successful only after every card
 				// is written, so a failure part way leaves the table as it was.
 				dbHelper.beginTransaction();
+				// 删除原记录
+				dbHelper.deleteAll("t_member_card");
 				for (MemberCardInfo memberCard : memberCards) {
-					// 删除原记录
-					dbHelper.deleteAll("t_member_card");
 					ContentValues values = new ContentValues();
 					values.put("no",
 							memberCard.getId());
@@ -252,7 +252,7 @@ public final class MemberDao2 extends BaseDao {
 					// Upsert keyed on the server id stored in "no": insert when no row matches,
 					// otherwise update in place.
 					Cursor cursor = dbHelper.query("t_member_card",
-							MemberCardTable.COLUMNS, "no = ? ",
+							MemberCardColumns.columns, "no = ? ",
 							new String[] { memberCard.getId() });
 					if (!cursor.moveToFirst()) {
 						cursor.close();
@@ -289,7 +289,7 @@ public final class MemberDao2 extends BaseDao {
 	public final List<ListEntity<Entity>> getMemberCardList(String memberId) throws DataException {
 		
 		try {
-			Cursor cursor = dbHelper.query("t_member_card", MemberCardTable.COLUMNS, 
+			Cursor cursor = dbHelper.query("t_member_card", MemberCardColumns.columns, 
 					"memberId = ? ", new String[]{memberId});
 			List<ListEntity<Entity>> memberCardEntityList = new ArrayList<ListEntity<Entity>>();
 			if (cursor == null || cursor.getCount() == 0) {

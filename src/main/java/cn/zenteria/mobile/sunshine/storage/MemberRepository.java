@@ -4,12 +4,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.zenteria.mobile.comm.exception.custom.ResponseException;
-import cn.zenteria.mobile.comm.remote.http.HttpCaller;
+import cn.zenteria.mobile.comm.exception.ResponseException;
+import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
-import cn.zenteria.mobile.sunshine.app.AppSession;
-import cn.zenteria.mobile.sunshine.db.table.MemberTable;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
+import cn.zenteria.mobile.sunshine.database.table.UserColumns;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
@@ -61,11 +61,11 @@ public final class MemberRepository extends BaseDao {
 					deviceIdentifier));
 
 			nameValuePairs.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
-			if (null != AppSession.memberId && !AppSession.memberId.equals("")) {
-				nameValuePairs.add(new BasicNameValuePair("memberId", AppSession.memberId));
+			if (null != AppConstants.memberId && !AppConstants.memberId.equals("")) {
+				nameValuePairs.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			}
-			result = HttpCaller.call(url, nameValuePairs);
+			result = HttpPostClient.post(url, nameValuePairs);
 
 			JSONObject jsonObject = new JSONObject(result);
 
@@ -76,7 +76,7 @@ public final class MemberRepository extends BaseDao {
 
 			if (code.equals("ok")) {
 				// 登陆成功
-				EntityResponse<MemberInfo> response = (EntityResponse<MemberInfo>) ResponseParser.parse(result,
+				EntityResponse<MemberInfo> response = (EntityResponse<MemberInfo>) ResponseParser.parseResponse(result,
 						new MemberCardLoginTypeToken(this).getType());
 
 				if (response.getObject() == null) {
@@ -117,6 +117,7 @@ public final class MemberRepository extends BaseDao {
 				newMemberValue.put("cardNo", memberInfo.getCardNo());
 				newMemberValue.put("birthday", memberInfo.getBirthday());
 				newMemberValue.put("idNumber", memberInfo.getIdNumber());
+				newMemberValue.put("idType", memberInfo.getIdType());
 				newMemberValue.put("cardStatus", memberInfo.getCardStatus());
 				newMemberValue.put("wcljf", memberInfo.getWcljf());
 				newMemberValue.put("validdate", memberInfo.getValiddate());
@@ -130,7 +131,7 @@ public final class MemberRepository extends BaseDao {
 				try {
 					BaseDao.beginTransaction();
 
-					Cursor memberCursor = BaseDao.queryAll("t_member", MemberTable.COLUMNS);
+					Cursor memberCursor = BaseDao.queryAll("t_member", UserColumns.columns);
 					if (memberCursor.moveToLast()) {
 						BaseDao.update("t_member", newMemberValue);
 					} else {
@@ -221,11 +222,11 @@ public final class MemberRepository extends BaseDao {
 			nameValuePairs.add(new BasicNameValuePair("identifyingCode", checkCode));
 
 			nameValuePairs.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
-			if (null != AppSession.memberId && !AppSession.memberId.equals("")) {
-				nameValuePairs.add(new BasicNameValuePair("memberId", AppSession.memberId));
+			if (null != AppConstants.memberId && !AppConstants.memberId.equals("")) {
+				nameValuePairs.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			}
-			result = HttpCaller.call(url, nameValuePairs);
+			result = HttpPostClient.post(url, nameValuePairs);
 
 			JSONObject jsonObject = new JSONObject(result);
 
@@ -234,7 +235,7 @@ public final class MemberRepository extends BaseDao {
 
 			if (code.equals("ok")) {
 				// 登陆成功
-				EntityResponse<MemberInfo> response = (EntityResponse<MemberInfo>) ResponseParser.parse(result,
+				EntityResponse<MemberInfo> response = (EntityResponse<MemberInfo>) ResponseParser.parseResponse(result,
 						new MemberMobileLoginTypeToken(this).getType());
 
 				if (response.getObject() == null) {
@@ -275,6 +276,7 @@ public final class MemberRepository extends BaseDao {
 				newMemberValue.put("cardNo", memberInfo.getCardNo());
 				newMemberValue.put("birthday", memberInfo.getBirthday());
 				newMemberValue.put("idNumber", memberInfo.getIdNumber());
+				newMemberValue.put("idType", memberInfo.getIdType());
 				newMemberValue.put("cardStatus", memberInfo.getCardStatus());
 				newMemberValue.put("wcljf", memberInfo.getWcljf());
 				newMemberValue.put("validdate", memberInfo.getValiddate());
@@ -288,7 +290,7 @@ public final class MemberRepository extends BaseDao {
 				try {
 					BaseDao.beginTransaction();
 
-					Cursor memberCursor = BaseDao.queryAll("t_member", MemberTable.COLUMNS);
+					Cursor memberCursor = BaseDao.queryAll("t_member", UserColumns.columns);
 					if (memberCursor.moveToLast()) {
 						BaseDao.update("t_member", newMemberValue);
 					} else {

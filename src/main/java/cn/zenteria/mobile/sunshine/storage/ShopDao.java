@@ -6,18 +6,18 @@ import android.database.Cursor;
 
 import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.comm.exception.NetworkException;
-import cn.zenteria.mobile.comm.exception.data.DataException;
-import cn.zenteria.mobile.comm.exception.data.ResponseException;
+import cn.zenteria.mobile.comm.exception.DataException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.Entity;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
-import cn.zenteria.mobile.sunshine.data.RecordStatus;
-import cn.zenteria.mobile.sunshine.data.schema.RefreshType;
-import cn.zenteria.mobile.sunshine.data.schema.ShopColumns;
-import cn.zenteria.mobile.sunshine.data.schema.ShopDetailColumns;
+import cn.zenteria.mobile.sunshine.database2.RecordStatus;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
+import cn.zenteria.mobile.sunshine.database.table.ExchangeColumns;
+import cn.zenteria.mobile.sunshine.database.table.ExchangeItemColumns;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShopDetailInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShopInfo;
@@ -51,7 +51,7 @@ public final class ShopDao extends BaseDao {
 			throws DataException {
 		try {
 			
-			Cursor shopCursor = dbHelper.query("t_shop", ShopColumns.PROJECTION,
+			Cursor shopCursor = dbHelper.query("t_shop", ExchangeColumns.columns,
 					"cardNo = ? " ,
 					new String[] { cardNo }, "timeAt desc ");
 			List<Entity> shopInfoList = new ArrayList<Entity>();
@@ -106,7 +106,7 @@ public final class ShopDao extends BaseDao {
 		try {
 		
 			Cursor shopDetailCursor = dbHelper.query(
-					"t_shop_detail", ShopDetailColumns.PROJECTION,
+					"t_shop_detail", ExchangeItemColumns.columns,
 					"shopListId = ? ",
 					new String[] { shopListId}, "no desc ");
 			List<ShopDetailInfo> shopDetailInfoList = new ArrayList<ShopDetailInfo>();
@@ -167,7 +167,7 @@ public final class ShopDao extends BaseDao {
 				
 			}
 
-			String response = HttpGetClient.request("http://mall.example/mserver/m/findLastestShopLists.do", params);
+			String response = HttpGetClient.get("http://mall.example/mserver/m/findLastestShopLists.do", params);
 			ListResponse<ShopInfo> shopResponse = ResponseParser
 					.parseResponse(response, new ShopListTypeToken(this)
 							.getType());
@@ -239,7 +239,7 @@ public final class ShopDao extends BaseDao {
 			
 			params.add(new BasicNameValuePair("isCinema", "0"));
 
-			String response = HttpPostClient.request("http://mall.example/mserver/m/findAllShopDetails.do", params);
+			String response = HttpPostClient.post("http://mall.example/mserver/m/findAllShopDetails.do", params);
 			ListResponse<ShopDetailInfo> shopDetailResponse = ResponseParser
 					.parseResponse(response, new ShopDetailListType(this)
 							.getType());
@@ -270,7 +270,7 @@ public final class ShopDao extends BaseDao {
 					contentValue.put("seqNo", shopDetailInfo.getSeqNo());
 					contentValue.put("shopListId", shopDetailInfo.getShopListId());
 					contentValue.put("acceptSum", shopDetailInfo.getAcceptSum());
-					if(dbHelper.query("t_shop_detail", ShopDetailColumns.PROJECTION,
+					if(dbHelper.query("t_shop_detail", ExchangeItemColumns.columns,
 							"no = ? ",
 							new String[] { shopDetailInfo.getId() }).moveToFirst()){
 						dbHelper.update("t_shop_detail", contentValue, "no = ? ",	new String[] { shopDetailInfo.getId() });

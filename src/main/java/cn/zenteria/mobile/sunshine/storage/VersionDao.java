@@ -2,11 +2,11 @@ package cn.zenteria.mobile.sunshine.storage;
 
 import android.content.Context;
 
-import cn.zenteria.mobile.comm.core.exception.ResponseException;
+import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
 import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
-import cn.zenteria.mobile.sunshine.app.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.VersionInfo;
 
@@ -50,12 +50,12 @@ public final class VersionDao extends BaseDao {
 				params.add(new BasicNameValuePair("versionNumber", versionNumber));
 			}
 			params.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
-			params.add(new BasicNameValuePair("deviceType", AppConstants.DEVICE_TYPE));
-			params.add(new BasicNameValuePair("marketCode", AppConstants.MARKET_CODE));
+			params.add(new BasicNameValuePair("deviceType", AppConstants.platform));
+			params.add(new BasicNameValuePair("marketCode", AppConstants.defaultType));
 			params.add(new BasicNameValuePair("memberId", memberId));
 			params.add(new BasicNameValuePair("isCinema", "0"));
 
-			String json = HttpGetClient.request(
+			String json = HttpGetClient.get(
 					"http://api.example/mserver/m/getAndroidVersion.do", params);
 
 			// The anonymous-subclass token keeps the generic EntityResponse<VersionInfo> type for

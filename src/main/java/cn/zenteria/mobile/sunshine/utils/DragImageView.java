@@ -68,6 +68,12 @@ public class DragImageView extends ImageView {
         this.activity = activity;
     }
 
+    @Override
+    protected boolean setFrame(int l, int t, int r, int b) {
+        // Redeclared here so FrameUpdateRunnable in this package may call it.
+        return super.setFrame(l, t, r, b);
+    }
+
     public DragImageView(final Context context) {
         super(context);
     }

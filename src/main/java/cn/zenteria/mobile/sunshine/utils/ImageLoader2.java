@@ -71,12 +71,12 @@ public final class ImageLoader2 {
 
     /**
      * A cache hit returns the bitmap at once and fires no callback; a miss returns null and
-     * delivers the result later through imageCallback on the calling thread's looper.
+     * delivers the result later through imageCallback on the main thread.
      */
     public final Bitmap loadImage(final String fileName, final String urlString, final ImageCallback imageCallback, Context context, ImageView imageView) {
 
-        if (CacheUtils.exists(fileName)) {
-            Bitmap bitmap = CacheUtils.getBitmap(fileName);
+        if (CacheUtils.isBitmapCached(fileName)) {
+            Bitmap bitmap = CacheUtils.loadBitmap(fileName);
             if (bitmap != null) {
                 if (this.targetWidth != 0 || this.targetHeight != 0) {
                     bitmap = scaleBitmap(bitmap, this.targetWidth, this.targetHeight);

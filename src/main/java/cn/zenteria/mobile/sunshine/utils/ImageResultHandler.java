@@ -2,11 +2,12 @@ package cn.zenteria.mobile.sunshine.utils;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
 /**
- * Hands a downloaded bitmap, on the thread that created the handler, to the callback together with
+ * Hands a downloaded bitmap, on the main thread, to the callback together with
  * the URL and view it was asked for.
  */
 final class ImageResultHandler extends Handler {
@@ -16,6 +17,7 @@ final class ImageResultHandler extends Handler {
 
 	ImageResultHandler(final ImageLoader2 imageLoader2,
 			ImageCallback callback, String url, ImageView view) {
+		super(Looper.getMainLooper());
 		this.callback = callback;
 		this.url = url;
 		this.view = view;

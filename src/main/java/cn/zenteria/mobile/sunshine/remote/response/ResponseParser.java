@@ -1,12 +1,14 @@
 package cn.zenteria.mobile.sunshine.remote.response;
 
-import cn.zenteria.mobile.comm.core.exception.InvalidResponseException;
-import cn.zenteria.mobile.comm.core.exception.StatusCode02Exception;
-import cn.zenteria.mobile.comm.core.exception.StatusCode05Exception;
+import cn.zenteria.mobile.comm.exception.InvalidResponseException;
+import cn.zenteria.mobile.comm.exception.StatusCode02Exception;
+import cn.zenteria.mobile.comm.exception.StatusCode05Exception;
 import cn.zenteria.mobile.comm.remote.response.BaseResponse;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 
 import com.google.gson.Gson;
+
+import lombok.SneakyThrows;
 
 import java.lang.reflect.Type;
 
@@ -23,6 +25,7 @@ public final class ResponseParser {
 	 * @param type 目标类型
 	 * @return 转化后的实体
 	 */
+	@SneakyThrows
 	public static <T> T parseResponse(String result, Type type) {
 		// Only null is rejected here. An empty or blank body passes on to Gson, which yields null
 		// for it, and the check below catches that.

@@ -76,6 +76,12 @@ public class DragImageView2 extends ImageView {
 	public final void setActivity(Activity activity) {
 		this.activity = activity;
 	}
+
+	@Override
+	protected boolean setFrame(int l, int t, int r, int b) {
+		// Redeclared here so FrameUpdater in this package may call it.
+		return super.setFrame(l, t, r, b);
+	}
 	private int maxWidth3;
 
 	@Override

@@ -37,7 +37,7 @@ public class ShowImageActivity extends BaseActivityItem {
 	}
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.mobile_core_showimage);
 	}
 
@@ -63,7 +63,7 @@ public class ShowImageActivity extends BaseActivityItem {
 		if (imageUrl != null && !"".equals(imageUrl)) {
 			imageView.setTag(imageUrl);
 			String tag = imageUrl.replace("/", "").replace(".", "").replace(":", "");
-			showProgress();
+			showLoading();
 			new ImageLoadTask(this, (byte) 0).execute(new String[] { tag, imageUrl });
 		}
 	}

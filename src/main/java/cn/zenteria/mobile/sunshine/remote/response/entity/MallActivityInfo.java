@@ -7,11 +7,9 @@ package cn.zenteria.mobile.sunshine.remote.response.entity;
 public class MallActivityInfo extends ShareBaseInfo{
 	private static final long serialVersionUID = 545050358655412249L;
 	private String id;
-    private String name;//标题
     private String businessType;
     private String businessObjectId;
     private String businessObjectName;
-    private String imageUrl;//大图片URL
     private String smallImageUrl;//小图片URL 
     private String brands;//参与品牌
     private String address;//地址
@@ -31,7 +29,6 @@ public class MallActivityInfo extends ShareBaseInfo{
      */
     private String showStartDate;
     private String showEndDate;
-    private String description;// 描述
     private String date;// 发布日期
     private String ownCode;
     private String recordStatus;

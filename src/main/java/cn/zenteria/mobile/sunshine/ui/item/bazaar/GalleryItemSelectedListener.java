@@ -24,8 +24,8 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
 		// is unchanged. indicatorViews must hold entries for both indices, or get throws
 		// IndexOutOfBoundsException.
 		if (activity.selectedIndex != position) {
-			activity.indicatorViews.get(position).setBackgroundResource(R.drawable.presented_dot);
-			activity.indicatorViews.get(activity.selectedIndex).setBackgroundResource(R.drawable.no_presented_dot);
+			activity.indicatorViews.get(position).setBackgroundResource(R.drawable.load_dian_down);
+			activity.indicatorViews.get(activity.selectedIndex).setBackgroundResource(R.drawable.load_dian_up);
 			
 			activity.selectedIndex = position;
 		}

@@ -129,9 +129,9 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 		
 		// The loading indicator is hidden in MallInfoLoadTask.onPostExecute once mall data is
 		// shown.
-		showProgress();
+		showLoading();
 		
-		setTitle3(mallName);
+		setTitleText(mallName);
 		
 		new MallInfoLoadTask(this).execute(mallId);
 		

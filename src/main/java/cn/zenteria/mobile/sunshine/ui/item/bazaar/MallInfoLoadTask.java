@@ -3,7 +3,9 @@ package cn.zenteria.mobile.sunshine.ui.item.bazaar;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.ImageView;
 
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
 
@@ -82,6 +84,11 @@ final class MallInfoLoadTask extends AsyncTask<String, Void, MallInfo> {
 				
 				for(String url :urls){
 					activity.imageUrls.add(url);
+					// One indicator dot per image; the first starts highlighted.
+					ImageView dot = new ImageView(activity);
+					dot.setBackgroundResource(activity.indicatorViews.isEmpty() ? R.drawable.load_dian_down : R.drawable.load_dian_up);
+					activity.indicatorLayout.addView(dot);
+					activity.indicatorViews.add(dot);
 				}
 				
 			}

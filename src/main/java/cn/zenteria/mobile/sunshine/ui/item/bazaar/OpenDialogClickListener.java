@@ -18,8 +18,8 @@ final class OpenDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shows a confirmation dialog on top of the parent activity if there is one
-		String title = ResourceUtils.getString2(activity, R.string.dialog_title_confirmation);
-		String message = ResourceUtils.getString2(activity, R.string.dialog_message_open_phone_for_gosapp);
+		String title = ResourceUtils.getString(activity, R.string.dialog_title_confirmation);
+		String message = ResourceUtils.getString(activity, R.string.dialog_message_open_phone_for_gosapp);
 
 		// The positive button goes to PhoneDialogPositiveListener; the negative button only closes
 		// the dialog.
@@ -28,8 +28,8 @@ final class OpenDialogClickListener implements View.OnClickListener {
 
 		AlertDialog.Builder dialogBuilder = null;
 
-		String positiveLabel = ResourceUtils.getString2(activity, R.string.dialog_label_positive_button);
-		String negativeLabel = ResourceUtils.getString2(activity, R.string.dialog_label_negative_button);
+		String positiveLabel = ResourceUtils.getString(activity, R.string.dialog_label_positive_button);
+		String negativeLabel = ResourceUtils.getString(activity, R.string.dialog_label_negative_button);
 
 		// The dialog is built on the parent when there is one, because the parent owns the window
 		// the dialog attaches to.

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
-import cn.zenteria.mobile.sunshine.adapter.BrandGroupAdapter;
+import cn.zenteria.mobile.sunshine.adapter.BrandAdapter;
 import cn.zenteria.mobile.sunshine.adapter.ReflectiveListAdapter;
 import cn.zenteria.mobile.sunshine.remote.response.entity.BrandInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.CatelogInfo;
@@ -97,7 +97,7 @@ public class BrandBrowseActivity extends BaseActivityItem {
 	 */
 	List<BrandInfo> brands = null;
 	// 品牌适配器
-	protected BrandGroupAdapter brandAdapter;
+	protected BrandAdapter brandAdapter;
 	// 分类Key
 	protected String selectedCategoryKey;
 	protected String searchKeyword;
@@ -111,7 +111,7 @@ public class BrandBrowseActivity extends BaseActivityItem {
 	int selectedGroupIndex = 0;
 	protected CatelogDao catalogService;
 	/**
-	 * Width of one grid cell in pixels. findViews replaces this default with one third of the
+	 * Width of one grid cell in pixels. initViews replaces this default with one third of the
 	 * screen width.
 	 */
 	int itemWidth = 92;
@@ -159,8 +159,8 @@ public class BrandBrowseActivity extends BaseActivityItem {
 	 * 设置内容视图
 	 */
 	@Override
-	protected final void setContentLayout() {
-		// Runs before findViews, so the inflater and layout exist before any view lookup.
+	protected final void initLayout() {
+		// Runs before initViews, so the inflater and layout exist before any view lookup.
 		setContentView(2130903071);
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 	}
@@ -169,8 +169,8 @@ public class BrandBrowseActivity extends BaseActivityItem {
 	 * 查找所有视图
 	 */
 	@Override
-	protected final void findViews() {
-		super.findViews();
+	protected final void initViews() {
+		super.initViews();
 		// 左按钮
 		leftButton = (Button) findViewById(android.R.id.button1);
 		// 顶部右侧按钮
@@ -201,8 +201,8 @@ public class BrandBrowseActivity extends BaseActivityItem {
 	 * 绑定监听事件
 	 */
 	@Override
-	protected final void bindListeners() {
-		super.bindListeners();
+	protected final void initListeners() {
+		super.initListeners();
 		// 搜索文本框
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 		categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -247,7 +247,7 @@ public class BrandBrowseActivity extends BaseActivityItem {
 		catalogService = new CatelogDao(this);
 		brandService = new BrandDao(this);
 		// The progress dialog is dismissed in LoadBrandGroupsTask.onPostExecute.
-		showProgressDialog();
+		showLoading();
 		// 默认加载显示的品牌
 		this.loadBrands(this.selectedCategoryKey, this.searchKeyword, mallId);
 		// Categories are loaded only once. The adapter stays non-null after the first successful

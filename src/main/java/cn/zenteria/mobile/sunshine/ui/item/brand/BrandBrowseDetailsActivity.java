@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
-import cn.zenteria.mobile.comm.remote.loader.RemoteImageLoader;
+import cn.zenteria.mobile.comm.remote.image.RemoteImageLoader;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.storage.BrandDao;
 
@@ -24,7 +24,7 @@ public class BrandBrowseDetailsActivity extends BaseActivityItem implements View
 	protected String brandId;
 
 	/**
-	 * The views are bound in setContentLayout, not in a separate findViews.
+	 * The views are bound in initLayout, not in a separate initViews.
 	 */
 	ImageView logoView = null;
 	TextView addressView = null;
@@ -33,7 +33,7 @@ public class BrandBrowseDetailsActivity extends BaseActivityItem implements View
 	 private Button backButton = null;
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void initLayout() {
 		setContentView(2130903072);
 		// The services are created here so they exist before initData starts the load task.
 		brandService = new BrandDao(this);
@@ -59,7 +59,7 @@ public class BrandBrowseDetailsActivity extends BaseActivityItem implements View
 	@Override
 	protected final void initData() {
 		super.initData();
-		showProgressDialog();
+		showLoading();
 		// The progress dialog shown here is dismissed in LoadBrandDetailTask.onPostExecute.
 		new LoadBrandDetailTask(this).execute(new String[] { brandId });
 	}
@@ -68,7 +68,7 @@ public class BrandBrowseDetailsActivity extends BaseActivityItem implements View
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
-		// android.R.id.button1 is the back button set up in setContentLayout.
+		// android.R.id.button1 is the back button set up in initLayout.
 		case android.R.id.button1:
 			this.finish();
 			break;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 /**
  * 部分数据处理回调函数 

@@ -22,7 +22,7 @@ public final class BrandInfoLoadTask extends AsyncTask {
         try {
             // params[0] must be the brand id; a BusinessException is swallowed and reported as
             // null, so callers cannot tell a failed lookup from an empty one.
-            result = this.activity.brandService.getBrandInfo(params[0]);
+            result = this.activity.brandService.queryBrandByNo(params[0]);
         } catch (BusinessException e) {
             result = null;
         }
@@ -40,7 +40,7 @@ public final class BrandInfoLoadTask extends AsyncTask {
         super.onPostExecute(brandInfo);
         // A null result leaves every view unchanged, with no message shown.
         if (brandInfo != null) {
-            this.activity.setHeaderTitle(brandInfo.getBrandName());
+            this.activity.setTitleText(brandInfo.getBrandName());
             this.activity.titleView.setText(brandInfo.getLocation());
             // The phone text goes only into addressView and only when non-empty, so an empty phone
             // keeps whatever addressView showed before.
@@ -51,7 +51,7 @@ public final class BrandInfoLoadTask extends AsyncTask {
             // An empty or null image URL falls back to the ic_empty drawable instead of starting a
             // remote load.
             if (brandInfo.getBrandImageUrl() != null && !brandInfo.getBrandImageUrl().equals("")) {
-                RemoteImageLoader.loadImage(this.activity, this.activity.logoView, brandInfo.getBrandImageUrl(),
+                RemoteImageLoader.display(this.activity, this.activity.logoView, brandInfo.getBrandImageUrl(),
                         this.activity.remoteService, ImageView.ScaleType.CENTER_CROP);
             } else {
                 this.activity.logoView.setBackgroundResource(R.drawable.ic_empty);

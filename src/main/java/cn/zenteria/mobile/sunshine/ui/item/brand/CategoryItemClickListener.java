@@ -26,7 +26,7 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
 		CatelogInfo any = (CatelogInfo) power.getItem(position);
 		// 切换标签
 		activity.selectedCategoryKey = any.get_id() > 0 ? any.getCkey() : null;
-		activity.showProgressDialog();
+		activity.showLoading();
 		activity.toggleCategoryList();
 		// Needs groups, brands and brandAdapter to be loaded already, or these calls throw.
 		activity.groups.clear();

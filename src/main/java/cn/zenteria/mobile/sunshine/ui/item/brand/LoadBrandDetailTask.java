@@ -66,7 +66,7 @@ final class LoadBrandDetailTask extends AsyncTask {
 	protected final void onPostExecute(Object _result) {
 		super.onPostExecute((BrandInfo) _result);
 		// 清理提示框
-		activity.dismissProgressDialog();
+		activity.hideLoading();
 		// The task ignores this task's result and loads the brand again by brandId.
 		new BrandInfoLoadTask (activity).execute(new String[] { activity.brandId });
 	

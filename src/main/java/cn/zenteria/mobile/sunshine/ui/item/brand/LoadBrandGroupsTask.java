@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.comm.exception.NetworkException;
-import cn.zenteria.mobile.sunshine.adapter.BrandGroupAdapter;
+import cn.zenteria.mobile.sunshine.adapter.BrandAdapter;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.BrandInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ListCommodityEntity;
@@ -98,7 +98,7 @@ public final class LoadBrandGroupsTask extends AsyncTask {
 		List<ListCommodityEntity<BrandInfo>> brands = (List<ListCommodityEntity<BrandInfo>>) _result;
 		super.onPostExecute(brands);
 		// 清理提示框
-		activity.dismissProgressDialog();
+		activity.hideLoading();
 		// Only the first completed load opens the category list in place of the brands.
 		if (activity.showCategoryList) {
 			// 显示分类列表
@@ -108,7 +108,7 @@ public final class LoadBrandGroupsTask extends AsyncTask {
 		}
 		if (brands != null && brands.size() > 0) {
 			// 初始化品牌列表适配器
-			this.activity.brandAdapter = new BrandGroupAdapter(this.activity, brands, this.activity.itemWidth);
+			this.activity.brandAdapter = new BrandAdapter(this.activity, brands, this.activity.itemWidth);
 			// 给品牌列表关联适配器
 			this.activity.expandableList.setAdapter(activity.brandAdapter);
 			// 给品牌列表的每个Item添加点击事件

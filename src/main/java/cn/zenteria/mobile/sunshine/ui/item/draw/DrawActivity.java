@@ -71,7 +71,7 @@ public class DrawActivity extends BaseActivityItem implements View.OnClickListen
 	Handler messageHandler = new DrawMessageHandler(this);
 
 	@Override
-    protected final void initContentView() {
+    protected final void initLayout() {
         this.setContentView(R.layout.item_draw);
     }
 
@@ -109,7 +109,7 @@ public class DrawActivity extends BaseActivityItem implements View.OnClickListen
     protected final void initData() {
         super.initData();
 
-        this.setHeaderTitle("抽奖查询");
+        this.setTitleText("抽奖查询");
 
         this.actionButton.setVisibility(View.VISIBLE);
         this.actionButton.setBackgroundResource(R.drawable.main_logo);

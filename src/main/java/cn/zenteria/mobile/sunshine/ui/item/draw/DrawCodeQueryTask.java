@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
-import cn.zenteria.mobile.sunshine.constant.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 
 final class DrawCodeQueryTask extends AsyncTask {
     final DrawActivity activity;
@@ -34,7 +34,7 @@ final class DrawCodeQueryTask extends AsyncTask {
         this.message.setData(this.bundle);
         try {
             if (!this.activity.isNetworkAvailable()) {
-                this.bundle.putString("message", AppConstants.NO_NETWORK_MESSAGE);
+                this.bundle.putString("message", AppConstants.networkErrorMessage);
                 this.message.setData(bundle);
                 this.message.sendToTarget();
             } else {
@@ -100,6 +100,7 @@ final class DrawCodeQueryTask extends AsyncTask {
                              bundle.putString("address", address);
                              bundle.putString("startDate", startDate);
                              bundle.putString("endDate", endDate);
+                             bundle.putString("exchangeEndDate", detailsJson.getString("exchangeEndDate"));
                          }else if("20".equals(code)){
                              bundle.putString("code", code);
                          }

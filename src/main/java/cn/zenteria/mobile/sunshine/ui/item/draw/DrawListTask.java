@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.sunshine.R;
-import cn.zenteria.mobile.sunshine.constant.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.LuckyDraw;
 
@@ -44,7 +44,7 @@ final class DrawListTask extends AsyncTask {
         this.message.setData(this.bundle);
         try {
             if (!this.activity.isNetworkAvailable()) {
-                this.bundle.putString("message", AppConstants.NO_NETWORK_MESSAGE);
+                this.bundle.putString("message", AppConstants.networkErrorMessage);
                 this.message.setData(bundle);
                 this.message.sendToTarget();
                 this.activity.drawAvailable = false;

@@ -32,7 +32,7 @@ public class DrawResultActivity extends BaseActivityItem implements
 	private String imageUrl = null;
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		this.setContentView(R.layout.result_draw);
 	}
 
@@ -67,7 +67,7 @@ public class DrawResultActivity extends BaseActivityItem implements
 	protected final void initData() {
 		super.initData();
 
-		this.setHeaderTitle("抽奖查询");
+		this.setTitleText("抽奖查询");
 
 		this.backButton.setVisibility(View.VISIBLE);
 		this.backButton.setBackgroundResource(R.drawable.item_component_back);
@@ -87,8 +87,6 @@ public class DrawResultActivity extends BaseActivityItem implements
 			// 获奖
 			this.imageUrl = this.extras.getString("imageUrl");
 			String prizeCongrats = this.extras.getString("name");
-			// DrawCodeQueryTask never puts "exchangeEndDate" in the extras, so this is null and
-			// the text shows "null".
 			String exchangeDate = this.extras.getString("exchangeEndDate");
 
 			// 加载奖品图片

@@ -39,7 +39,7 @@ public final class  ExpenseGroupClickListener implements android.widget.Expandab
        	 	   shops.add(eShop);
        	 	   // Returning false still lets the list expand or collapse the group after the items
        	 	   // are set.
-       	 	   activity.adapter.setGroupItems(position,shops);
+       	 	   activity.adapter.addItems(position,shops);
     	    }catch(BusinessException e){}
     	}
     	return handled;

@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
-import cn.zenteria.mobile.sunshine.adapter.ExpenseNoteAdapter;
+import cn.zenteria.mobile.sunshine.adapter.ScoreHistoryAdapter;
 import cn.zenteria.mobile.sunshine.storage.MemberDao2;
 import cn.zenteria.mobile.sunshine.storage.ShopDao;
 
@@ -38,7 +38,7 @@ public class ExpenseNoteActivity extends BaseActivityItem implements View.OnClic
     Handler handler = new ExpenseNoteHandler(this);
     
     /**GroupList适配器*/
-    protected ExpenseNoteAdapter adapter ;
+    protected ScoreHistoryAdapter adapter ;
 
     /**会员id*/
     String memberId = null;
@@ -60,7 +60,7 @@ public class ExpenseNoteActivity extends BaseActivityItem implements View.OnClic
 	protected void onDestroy() {
     	// The loader is released only if the list loaded; before LoadNotesTask delivers a result
     	// the adapter is still null.
-    	if (adapter!=null)adapter.getLoader().release();
+    	if (adapter!=null)adapter.getHelper().release();
     	super.onDestroy();
 	}
 
@@ -76,7 +76,7 @@ public class ExpenseNoteActivity extends BaseActivityItem implements View.OnClic
 
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		
 		setContentView(2130903077);
 		

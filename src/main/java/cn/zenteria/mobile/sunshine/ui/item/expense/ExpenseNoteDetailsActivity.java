@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.zenteria.mobile.comm.adapter.EntityListAdapter;
+import cn.zenteria.mobile.comm.adapter.ListBindingAdapter;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.comm.exception.BusinessException;
-import cn.zenteria.mobile.comm.log.LogUtil;
+import cn.zenteria.mobile.comm.util.LogUtils;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShopDetailInfo;
@@ -42,7 +42,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 	private MemberInfo member = null;
 	
 	/**ListAdapter*/
-	protected EntityListAdapter<ShopDetailInfo> detailAdapter;
+	protected ListBindingAdapter<ShopDetailInfo> detailAdapter;
 	
 	/**消费明细*/
 	ListView detailList = null;
@@ -62,7 +62,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.debug(this, "onCreate  " + this);
+        LogUtils.log(this, "onCreate  " + this);
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		
 		setContentView(2130903078);
 		

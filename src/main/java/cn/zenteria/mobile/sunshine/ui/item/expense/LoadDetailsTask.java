@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 
-import cn.zenteria.mobile.comm.adapter.EntityListAdapter;
+import cn.zenteria.mobile.comm.adapter.ListBindingAdapter;
 import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.sunshine.R;
@@ -53,7 +53,7 @@ final class LoadDetailsTask extends AsyncTask<String, Void, List<ShopDetailInfo>
         
         // An empty list counts as no data, unlike the notes task, which accepts empty lists.
         if (result != null && result.size() >0) {
-        	 activity.detailAdapter = new EntityListAdapter<ShopDetailInfo>(activity,result,2130903053,
+        	 activity.detailAdapter = new ListBindingAdapter<ShopDetailInfo>(activity,result,2130903053,
         			 new String[]{"itemName","acceptSum","retailPrice","amount"},
         			 new int[]{R.id.itemName,R.id.acceptSum,R.id.retailPrice,R.id.amount},
         			 activity.detailList);

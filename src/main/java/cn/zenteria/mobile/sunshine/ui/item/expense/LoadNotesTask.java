@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.comm.remote.response.Entity;
-import cn.zenteria.mobile.sunshine.adapter.ExpenseNoteAdapter;
+import cn.zenteria.mobile.sunshine.adapter.ScoreHistoryAdapter;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ListEntity;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShopInfo;
@@ -57,7 +57,7 @@ final class LoadNotesTask extends AsyncTask<String, Void, List<ListEntity<Entity
         super.onPostExecute(result);
         
         if (result != null) {
-        	 activity.adapter = new ExpenseNoteAdapter(activity,result,
+        	 activity.adapter = new ScoreHistoryAdapter(activity,result,
              		activity.expandableListView,activity.cardType); 
         	 
         	 activity.expandableListView.setAdapter(activity.adapter);

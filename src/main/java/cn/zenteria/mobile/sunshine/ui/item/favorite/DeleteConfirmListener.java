@@ -20,7 +20,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.showProgress();
+        this.activity.showLoading();
         new RemoveFavoriteTask(this.activity, this.favoriteInfo).execute(new String[] { this.favoriteType,
                 this.activity.memberId, this.activity.memberToken, this.favoriteInfo.getBusinessObjectId() });
     }

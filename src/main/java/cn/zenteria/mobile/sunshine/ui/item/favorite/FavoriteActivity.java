@@ -55,8 +55,8 @@ public class FavoriteActivity extends BaseActivityItem implements View.OnClickLi
     }
     
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void initViews() {
+        super.initViews();
         
         this.backButton = (Button) findViewById(android.R.id.button1);
         this.goodsButton = (Button) findViewById(android.R.id.button2);
@@ -67,8 +67,8 @@ public class FavoriteActivity extends BaseActivityItem implements View.OnClickLi
     }
     
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListeners() {
+        super.initListeners();
         
         activityListView.setOnItemLongClickListener(new ActivityItemLongClickListener(this));
         productGrid.setOnItemLongClickListener(new RecommendItemLongClickListener(this));
@@ -111,7 +111,7 @@ public class FavoriteActivity extends BaseActivityItem implements View.OnClickLi
         listAdapter = new FavoriteListAdapter(this, activityList);
         activityListView.setAdapter(listAdapter);
         
-        showProgress();
+        showLoading();
         new RecommendLoadTask(this).execute(new String[] { memberId, "RECOMMEND" });
     }
     

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.widget.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 final class FavoriteMessageHandler extends Handler {
     

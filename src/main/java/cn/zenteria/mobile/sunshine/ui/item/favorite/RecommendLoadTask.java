@@ -71,7 +71,7 @@ final class RecommendLoadTask extends AsyncTask{
     protected final void onPostExecute(Object result) {
         super.onPostExecute((List<FavoriteInfo>)result);
         
-        this.activity.hideProgress();
+        this.activity.hideLoading();
         
         List<FavoriteInfo> favoriteInfoList = (List<FavoriteInfo>) result;
         if (favoriteInfoList != null && favoriteInfoList.size() > 0) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
-import cn.zenteria.mobile.comm.widget.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
 
@@ -70,7 +70,7 @@ final class RemoveFavoriteTask extends AsyncTask{
     protected final void onPostExecute(Object result) {
         super.onPostExecute((String)result);
         
-        this.activity.hideProgress();
+        this.activity.hideLoading();
         
         String respContent = (String) result;
         if (respContent != null && !"".equals(respContent)) {

@@ -53,13 +53,13 @@ public class FloorLayoutActivity extends BaseActivityItem implements
 	boolean floorListHidden = true;
 	
 	@Override
-	protected final void setLayout() {
+	protected final void initLayout() {
 		
 		setContentView(2130903081);
 	}
 	@Override
-	protected final void findViews() {
-		super.findViews();
+	protected final void initViews() {
+		super.initViews();
 		// 绑定相应控件
 		sceneButton = (android.widget.Button) findViewById(android.R.id.button1);
 		layoutButton = (android.widget.Button) findViewById(android.R.id.button2);
@@ -93,8 +93,8 @@ public class FloorLayoutActivity extends BaseActivityItem implements
 	}
 	
 	@Override
-	protected final void setListeners() {
-		super.setListeners();
+	protected final void initListeners() {
+		super.initListeners();
 		planButton.setOnClickListener(this);
 	}
 	

@@ -40,9 +40,9 @@ final class FloorListTask extends AsyncTask {
 	private List<Floor> loadFloors(String... params) {
 		List<Floor> floors = null;
 		try {
-			// shouldRefresh picks the boolean passed to getFloors, so the same DAO call is used
+			// isNetworkAvailable picks the boolean passed to getFloors, so the same DAO call is used
 			// either way.
-			if(!activity.shouldRefresh()) {
+			if(!activity.isNetworkAvailable()) {
 				floors = activity.floorService.getFloors(params[0],false);
 			} else {
 				floors = activity.floorService.getFloors(params[0],true);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 /**
  * Holds a reference to the activity so it can use it as the toast context. A message with no
@@ -23,7 +23,7 @@ final class FloorMessageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		Bundle data = msg.getData();
 		if (data != null) {
-			ToastUtil.makeToast(activity, data.getString("message"),
+			ToastUtil.makeText(activity, data.getString("message"),
 					Toast.LENGTH_LONG).show();
 		}
 	}

@@ -23,7 +23,7 @@ public class AdvPicViewActivity extends BaseActivityItem  implements View.OnClic
 	private String imageUrl="";
 	private DisplayImageOptions options;
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.picviewactivity);
 		options = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.loadingitemdefaultpic)
@@ -46,7 +46,7 @@ public class AdvPicViewActivity extends BaseActivityItem  implements View.OnClic
 	protected final void initData() {
 		super.initData();
 		// The url extra is set by OpenPicClickListener; if it is absent, the loader falls back to
-		// the empty-uri placeholder configured in initContentView.
+		// the empty-uri placeholder configured in initLayout.
 		imageUrl=getIntent().getStringExtra("url");
 		imageLoader.displayImage(imageUrl, picView, options);
 	}
@@ -55,9 +55,9 @@ public class AdvPicViewActivity extends BaseActivityItem  implements View.OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		// exitPage is called after super.onDestroy, so it runs while the activity is already being
+		// goBack is called after super.onDestroy, so it runs while the activity is already being
 		// torn down.
-		exitPage();
+		goBack();
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ final class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Back goes through exitPage rather than finish, like the other screens.
-		groupDynamicsActivity.exitPage();
+		// Back goes through goBack rather than finish, like the other screens.
+		groupDynamicsActivity.goBack();
 	}
 }

@@ -14,7 +14,7 @@ final class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Back goes through exitPage, like the other screens.
-		activity.exitPage();
+		// Back goes through goBack, like the other screens.
+		activity.goBack();
 	}
 }

@@ -133,7 +133,7 @@ public class GroupDynamicsActivity extends BaseActivityItem implements	View.OnCl
 	/* ****************** 视图相关方法实现 ****************** */
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.groupdynamicsactivity);
 	}
 
@@ -185,7 +185,7 @@ public class GroupDynamicsActivity extends BaseActivityItem implements	View.OnCl
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		exitPage();
+		goBack();
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class GroupDynamicsActivity extends BaseActivityItem implements	View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		stopBanner = true;
 		bannerFlipper.removeAllViews();
 	}
 

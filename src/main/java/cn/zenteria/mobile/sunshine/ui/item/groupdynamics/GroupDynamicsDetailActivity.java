@@ -104,7 +104,7 @@ public class GroupDynamicsDetailActivity extends BaseActivityItem {
 	/* ****************** 视图相关方法实现 ****************** */
 
 	@Override
-	protected final void initContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.groupdynamicdetailactivity);
 	}
 
@@ -159,7 +159,7 @@ public class GroupDynamicsDetailActivity extends BaseActivityItem {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		exitPage();
+		goBack();
 	}
 
 	@Override

@@ -84,7 +84,7 @@ final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
 	protected void onPostExecute(Object result) {
 		List<GroupDynamicNewsInfo> listViewData = (List<GroupDynamicNewsInfo>) result;
 		super.onPostExecute(listViewData);
-		activity.dismissLoading();
+		activity.hideLoading();
 		activity.bannerList.clear();
 		activity.newsList.clear();
 		// A null result, from a failed load, leaves the earlier banner and list views in place.

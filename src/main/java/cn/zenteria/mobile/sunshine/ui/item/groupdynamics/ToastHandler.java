@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 /**
  * 功能描述:消息通知处理器

@@ -34,7 +34,7 @@ import cn.zenteria.mobile.sunshine.ui.item.store.SunStoreActivity;
 import cn.zenteria.mobile.sunshine.ui.item.web.WebActivity;
 import cn.zenteria.mobile.sunshine.ui.item.zxing.ZxingScanActivity;
 
-import com.rendatia.common.view.a_2;
+import com.rendatia.common.view.AutoScroller;
 import com.rendatia.common.view.ImageIndicatorView;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.PreUtils;
@@ -86,8 +86,8 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 	 * takes effect on the following load.
 	 */
 	int topBannerInterval = 3, bottomBannerInterval = 3;
-	a_2 topSliderTimer;
-	a_2 bottomSliderTimer;
+	AutoScroller topSliderTimer;
+	AutoScroller bottomSliderTimer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 				new HomeEntityTask(this).execute();
 				AppConstants.pendingValue = mallId;
 			}
-			showProgress();
+			showLoading();
 		}
 	}
 
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 							// then brings the launcher forward and kills the process, so nothing
 							// after killProcess runs.
 							AppConstants.enabled = true;
-							accountService.refreshCatelogs(RefreshType.MALL, null, null);
+							accountService.saveUpdateTime(RefreshType.MALL, null, null);
 							Intent tmpIntent = new Intent(Intent.ACTION_MAIN);
 							tmpIntent.addCategory(Intent.CATEGORY_HOME);
 							tmpIntent

@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.zenteria.mobile.sunshine.remote.response.entity.HomeEntity;
 import cn.zenteria.mobile.sunshine.remote.response.entity.HomeItemType;
 
-import com.rendatia.common.view.a_2;
+import com.rendatia.common.view.AutoScroller;
 
 /**
  * Loads home data off the main thread and applies it to the activity's banners and links.
@@ -57,33 +57,33 @@ final class HomeEntityTask extends AsyncTask<Void, HomeEntity, HomeEntity> {
 		if (null != result) {
 			activity.classifyHomeItems(result.getSunUrls());
 			
-			activity.topBannerView.a(activity.topBannerItems);
-			activity.topBannerView.e();
+			activity.topBannerView.setImages(activity.topBannerItems);
+			activity.topBannerView.refresh();
 			// An existing timer is reused and given new timing, so repeated loads never start a
 			// second timer. With the default interval of 3, both arguments are 3000.
 			if(activity.topSliderTimer==null){
-				activity.topSliderTimer = new a_2(activity.topBannerView);
-				activity.topSliderTimer.a();
-	    		activity.topSliderTimer.a(activity.topBannerInterval*1000, activity.topBannerInterval*1000);  //设置滚动间隔和初始延时
-	    		activity.topSliderTimer.b();
+				activity.topSliderTimer = new AutoScroller(activity.topBannerView);
+				activity.topSliderTimer.start();
+	    		activity.topSliderTimer.setDelays(activity.topBannerInterval*1000, activity.topBannerInterval*1000);  //设置滚动间隔和初始延时
+	    		activity.topSliderTimer.scheduleNext();
 			}else{
-				activity.topSliderTimer.a();
-	    		activity.topSliderTimer.a(activity.topBannerInterval*1000, activity.topBannerInterval*1000);
+				activity.topSliderTimer.start();
+	    		activity.topSliderTimer.setDelays(activity.topBannerInterval*1000, activity.topBannerInterval*1000);
 			}
     		
     		
     		
     		
-			activity.bottomBannerView.a(activity.bottomBannerItems);
-			activity.bottomBannerView.e();
+			activity.bottomBannerView.setImages(activity.bottomBannerItems);
+			activity.bottomBannerView.refresh();
 			if(activity.bottomSliderTimer==null){
-				activity.bottomSliderTimer = new a_2(activity.bottomBannerView);
-	    		 activity.bottomSliderTimer.a();
-	    		activity.bottomSliderTimer.a(activity.bottomBannerInterval*1000, activity.bottomBannerInterval*1000);  //设置滚动间隔和初始延时
-	    		activity.bottomSliderTimer.b();
+				activity.bottomSliderTimer = new AutoScroller(activity.bottomBannerView);
+	    		 activity.bottomSliderTimer.start();
+	    		activity.bottomSliderTimer.setDelays(activity.bottomBannerInterval*1000, activity.bottomBannerInterval*1000);  //设置滚动间隔和初始延时
+	    		activity.bottomSliderTimer.scheduleNext();
 			}else{
-				activity.bottomSliderTimer.a();
-	    		activity.bottomSliderTimer.a(activity.bottomBannerInterval*1000, activity.bottomBannerInterval*1000);
+				activity.bottomSliderTimer.start();
+	    		activity.bottomSliderTimer.setDelays(activity.bottomBannerInterval*1000, activity.bottomBannerInterval*1000);
 			}
 			// The intervals read here are used only on the next load, since the timers above were
 			// already set.

@@ -2,7 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.home;
 
 import android.os.AsyncTask;
 
-import cn.zenteria.mobile.comm.errors.BusinessException;
+import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 
 /**

@@ -15,16 +15,16 @@ final class CardConfirmListener implements android.view.View.OnClickListener{
 	@Override
 	public final void onClick(View view)
     {
-        String s = activity.cardAdapter.getCardStatus();
+        String s = activity.cardAdapter.getSelectedCardStatus();
         if(!TextUtils.isEmpty(s) && s.equals("1"))
         {
             activity.cardDialog.dismiss();
             activity.goToRegister();
         } else
         {
-            activity.showProgressDialog();
+            activity.showLoading();
             (new FirstLoginTask(activity, (byte)0)).execute(new String[] {
-                activity.cardAdapter.getCardNo()
+                activity.cardAdapter.getSelectedCardNo()
             });
         }
     }

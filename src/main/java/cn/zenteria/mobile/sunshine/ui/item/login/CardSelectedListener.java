@@ -17,13 +17,13 @@ final class CardSelectedListener implements WheelSelectListener {
         cards = list;
     }
 
-    public final void onItemSelected(TosGallery gallery) {
+    public final void onSelected(TosGallery gallery) {
         int itemIndex = gallery.getSelectedPosition();
-        activity.cardAdapter.setCardNo(((MemberCardInfo)
+        activity.cardAdapter.setSelectedCardNo(((MemberCardInfo)
                 cards.get(itemIndex)).getCardNo());
-        activity.cardAdapter.setMobileNumber(((MemberCardInfo)
+        activity.cardAdapter.setSelectedMobileNumber(((MemberCardInfo)
                 cards.get(itemIndex)).getMobileNumber());
-        activity.cardAdapter.setCardStatus(((MemberCardInfo)
+        activity.cardAdapter.setSelectedCardStatus(((MemberCardInfo)
                 cards.get(itemIndex)).getCardStatus());
         activity.cardAdapter.notifyDataSetChanged();
     }

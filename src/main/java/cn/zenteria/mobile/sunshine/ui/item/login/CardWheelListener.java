@@ -20,9 +20,9 @@ final class CardWheelListener implements WheelSelectListener{
 	public final void onSelected(TosGallery tosgallery)
     {
         int i = tosgallery.getSelectedPosition();
-        activity.cardAdapter.setCardNo(((MemberCardInfo)cardList.get(i)).getCardNo());
-        activity.cardAdapter.setMobileNumber(((MemberCardInfo)cardList.get(i)).getMobileNumber());
-        activity.cardAdapter.setCardStatus(((MemberCardInfo)cardList.get(i)).getCardStatus());
+        activity.cardAdapter.setSelectedCardNo(((MemberCardInfo)cardList.get(i)).getCardNo());
+        activity.cardAdapter.setSelectedMobileNumber(((MemberCardInfo)cardList.get(i)).getMobileNumber());
+        activity.cardAdapter.setSelectedCardStatus(((MemberCardInfo)cardList.get(i)).getCardStatus());
         activity.cardAdapter.notifyDataSetChanged();
     }
 	

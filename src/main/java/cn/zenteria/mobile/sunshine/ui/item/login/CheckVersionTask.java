@@ -45,7 +45,7 @@ public final class CheckVersionTask extends AsyncTask {
     {
         VersionInfo versioninfo = (VersionInfo)obj;
         super.onPostExecute(versioninfo);
-        activity.dismissProgressDialog();
+        activity.hideLoading();
         if(versioninfo != null)
         {
             if(versioninfo.getHaveUpgrade().equals("true") && versioninfo.getDownloadUrl() != null)

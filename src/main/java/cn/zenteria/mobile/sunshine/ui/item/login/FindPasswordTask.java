@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
-import cn.zenteria.mobile.sunshine.common.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 
 final class FindPasswordTask extends AsyncTask {
@@ -79,7 +79,7 @@ final class FindPasswordTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         String s = (String) obj;
         super.onPostExecute(s);
-        activity.dismissProgress();
+        activity.hideLoading();
         if (s != null) {
             // an empty message means the password was reset
             if (s.equals("")) {

@@ -44,7 +44,7 @@ final class FirstLoginSendCodeTask extends AsyncTask{
         if(!activity.isNetworkAvailable())
         {
             bundle.putString("code", "");
-            bundle.putString("message", AppConstants.NETWORK_ERROR_MSG);
+            bundle.putString("message", AppConstants.networkErrorMessage);
             message.setData(bundle);
             message.sendToTarget();
         } else

@@ -20,7 +20,7 @@ final class FirstLoginSubmitListener implements android.view.View.OnClickListene
         if(activity.checkLoginInput())
         {
             activity.hideSoftInput();
-            activity.showProgressDialog();
+            activity.showLoading();
             (new FirstLoginTask(activity, (byte)0)).execute(new String[] {
                 activity.mobileNumber
             });

@@ -31,7 +31,7 @@ final class FirstLoginTask extends AsyncTask {
 	        if(!activity.isNetworkAvailable())
 	        {
 	            bundle.putString("code", "");
-	            bundle.putString("message", AppConstants.NETWORK_ERROR_MSG);
+	            bundle.putString("message", AppConstants.networkErrorMessage);
 	            message.setData(bundle);
 	            message.sendToTarget();
 	        } else
@@ -39,7 +39,7 @@ final class FirstLoginTask extends AsyncTask {
 	            try
 	            {
 	                activity.loginName = args[0];
-	                MemberInfo memberinfo = activity.memberService.login(activity.getSharedPreferences("pushInfo", 0).getString("push_userid", ""), activity.verifyCode, args[0], activity.password);
+	                MemberInfo memberinfo = activity.memberService.loginWithMobile(activity.getSharedPreferences("pushInfo", 0).getString("push_userid", ""), activity.verifyCode, args[0], activity.password);
 	                return memberinfo;
 	            }
 	            catch(Exception exception)
@@ -61,7 +61,7 @@ final class FirstLoginTask extends AsyncTask {
 	    {
 	        MemberInfo memberinfo = (MemberInfo)obj;
 	        super.onPostExecute(memberinfo);
-	        activity.dismissProgressDialog();
+	        activity.hideLoading();
 	        if(memberinfo != null)
 	        {
 	            if(memberinfo.getCardList() != null)

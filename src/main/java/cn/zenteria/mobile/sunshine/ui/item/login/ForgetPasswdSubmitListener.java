@@ -14,11 +14,11 @@ final class ForgetPasswdSubmitListener implements android.view.View.OnClickListe
 	public final void onClick(View view)
     {
         activity.mobileNumber = activity.mobileEdit.getText().toString();
-        activity.verifyCode = activity.codeEdit.getText().toString();
+        activity.identifyingCode = activity.codeEdit.getText().toString();
         activity.password = activity.passwordEdit.getText().toString();
         if(activity.checkInput())
         {
-            activity.showProgressDialog();
+            activity.showLoading();
             (new FindPasswordTask(activity, (byte)0)).execute(new Void[0]);
         }
     }

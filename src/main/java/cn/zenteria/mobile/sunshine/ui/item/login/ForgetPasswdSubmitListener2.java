@@ -11,7 +11,7 @@ final class ForgetPasswdSubmitListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        activity.mobileNumber = activity.phoneInput.getText()
+        activity.mobileNumber = activity.mobileEdit.getText()
                 .toString();
         if (activity.validateInput()) {
             activity.countDownTimer.start();

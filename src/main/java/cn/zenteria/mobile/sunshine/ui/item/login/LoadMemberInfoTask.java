@@ -14,7 +14,7 @@ final class LoadMemberInfoTask extends AsyncTask {
         MemberInfo memberinfo = null;
         try
         {
-            memberinfo = activity.memberService.getMemberInfo();
+            memberinfo = activity.memberService.getLatestMember();
         }
         catch(BusinessException e)
         {

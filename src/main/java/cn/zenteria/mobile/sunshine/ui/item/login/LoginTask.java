@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.sunshine.common.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 
 final class LoginTask extends AsyncTask {
@@ -37,7 +37,7 @@ final class LoginTask extends AsyncTask {
                 activity.loginName = ss[0];
                 String s = activity.getSharedPreferences("pushInfo",
                         0).getString("push_userid", "");
-                return activity.memberService.login(s, ss[0],
+                return activity.memberService.loginWithCard(s, ss[0],
                         activity.password);
             } catch (Exception e) {
                 bundle.putString("message", e.getMessage());
@@ -55,7 +55,7 @@ final class LoginTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         MemberInfo memberinfo = (MemberInfo) obj;
         super.onPostExecute(memberinfo);
-        activity.dismissProgress();
+        activity.hideLoading();
         if (memberinfo != null) {
             if (memberinfo.getCardList() != null
                     && !memberinfo.getCardList()

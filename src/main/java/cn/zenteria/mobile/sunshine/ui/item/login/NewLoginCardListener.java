@@ -14,14 +14,14 @@ final class NewLoginCardListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        String s = activity.cardAdapter.getCardStatus();
+        String s = activity.cardAdapter.getSelectedCardStatus();
         Intent intent;
         // card status "0" sends the user to the first-login flow
         if (TextUtils.isEmpty(s) || !s.equals("0")) {
-            activity.showProgress();
+            activity.showLoading();
             (new LoginTask(activity, (byte) 0))
                     .execute(new String[] {
-                        activity.cardAdapter.getCardNo()
+                        activity.cardAdapter.getSelectedCardNo()
                     });
             return;
         } else {
@@ -29,7 +29,7 @@ final class NewLoginCardListener implements View.OnClickListener {
             intent = new Intent(activity,
                     FirstLoginActivity.class);
             intent.putExtra("mobileNumber",
-                    activity.cardAdapter.getMobileNumber());
+                    activity.cardAdapter.getSelectedMobileNumber());
             activity.startActivity(intent);
             activity.finish();
             return;

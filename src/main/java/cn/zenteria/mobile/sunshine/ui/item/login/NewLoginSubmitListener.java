@@ -17,7 +17,7 @@ final class NewLoginSubmitListener implements View.OnClickListener {
                 .toString();
         if (NewLoginActivity.validateLogin(activity)) {
             activity.dismissKeyboard();
-            activity.showProgress();
+            activity.showLoading();
             (new LoginTask(activity, (byte) 0)).execute(new String[] {
                     activity.account
             });

@@ -28,7 +28,7 @@ final class NewRegisterSendCodeTask extends AsyncTask {
         if(!activity.isNetworkAvailable())
         {
             bundle.putString("code", "");
-            bundle.putString("message", AppConstants.NETWORK_ERROR_MSG);
+            bundle.putString("message", AppConstants.networkErrorMessage);
             message.setData(bundle);
             message.sendToTarget();
         } else

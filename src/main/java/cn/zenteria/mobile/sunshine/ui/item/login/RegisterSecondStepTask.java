@@ -26,7 +26,7 @@ final class RegisterSecondStepTask extends AsyncTask {
         if(!activity.isNetworkAvailable())
         {
             bundle.putString("code", "");
-            bundle.putString("message", AppConstants.NETWORK_ERROR_MSG);
+            bundle.putString("message", AppConstants.networkErrorMessage);
             message.setData(bundle);
             message.sendToTarget();
         } else
@@ -65,7 +65,7 @@ final class RegisterSecondStepTask extends AsyncTask {
     protected final void onPostExecute(Object obj)
     {
         String s = (String)obj;
-        activity.dismissProgressDialog();
+        activity.hideLoading();
         if(s != null && !"".equals(s))
         {
             try

@@ -16,7 +16,7 @@ final class RegisterSexListener implements android.widget.RadioGroup.OnCheckedCh
 	public final void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // "1" for male, "0" otherwise
-        if(checkedId == R.id.btnMale)
+        if(checkedId == R.id.register_sex_rb_man)
         {
             activity.sex = "1";
         } else

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
-import cn.zenteria.mobile.sunshine.common.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 
 final class SendCodeTask extends AsyncTask {
     Bundle bundle;

@@ -64,7 +64,7 @@ public class MallActivity extends BaseActivityItem {
      * 设置页面视图
      */
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.mall_header_activity);
     }
     

@@ -40,8 +40,8 @@ final class MallActivityLoadTask extends AsyncTask {
             } catch (Exception e) {
                 if (e instanceof ServiceError) {
                     ServiceError error = (ServiceError) e;
-                    resultData.putString("code", error.getErrorCode());
-                    resultData.putString("message", error.getErrorMessage());
+                    resultData.putString("code", error.getCode());
+                    resultData.putString("message", error.getDetail());
                     resultMessage.setData(resultData);
                     resultMessage.sendToTarget();
                 } else if (e instanceof NetworkException) {
@@ -64,8 +64,8 @@ final class MallActivityLoadTask extends AsyncTask {
         } catch (Exception e) {
             if (e instanceof ServiceError) {
                 ServiceError error = (ServiceError) e;
-                resultData.putString("code", error.getErrorCode());
-                resultData.putString("message", error.getErrorMessage());
+                resultData.putString("code", error.getCode());
+                resultData.putString("message", error.getDetail());
                 resultMessage.setData(resultData);
                 resultMessage.sendToTarget();
             }

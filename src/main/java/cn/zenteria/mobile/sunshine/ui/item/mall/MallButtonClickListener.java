@@ -15,7 +15,7 @@ final class MallButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes activities through the base class; the button opens nothing itself.
-        activity.closeActivities();
+        activity.goBack();
         
     }
 }

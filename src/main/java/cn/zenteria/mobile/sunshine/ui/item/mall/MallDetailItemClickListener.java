@@ -19,8 +19,8 @@ final class MallDetailItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final MallActivityInfo activityInfo = activity.activities.get(position);
-        // Overwrites the item's url with a page link of show type SCHD. The url is not put in the
-        // intent, so only this in-memory object changes.
+        // Overwrites the item's url with a page link of show type SCHD; the item goes to the detail
+        // as "info".
         activityInfo.setUrl("http://mall-portal.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
         		+ activityInfo.getId() + "&showType=SCHD");
         Intent intent = new Intent();
@@ -29,8 +29,7 @@ final class MallDetailItemClickListener implements AdapterView.OnItemClickListen
         intent.putExtra("cardType", activity.cardType);
         intent.putExtra("mallId", activity.mallId);
         intent.putExtra("mallName", activity.mallName);
-        // The detail screen reads the extra "info", which is not set here, so it gets null and
-        // shows no data.
+        intent.putExtra("info", activityInfo);
         intent.putExtra("id", activityInfo.getId());
         intent.putExtra("name", activityInfo.getName());
         intent.setClass(activity, MallDetaileActivity.class);

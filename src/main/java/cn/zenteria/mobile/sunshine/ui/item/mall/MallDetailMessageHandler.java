@@ -21,13 +21,14 @@ final class MallDetailMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Only what == 3 is handled; arg1 == 1 picks sc3 and anything else picks sc4. Other
+            // Only what == 3 is handled; arg1 == 1 picks the success text and anything else the
+            // failure text. Other
             // codes are ignored.
             case 3:
                 if (msg.arg1 == 1) {
-                    Toast.makeText(activity, R.string.sc3, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.moreactivity_sharesina_state_success, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(activity, R.string.sc4, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.moreactivity_sharesina_state_fail, Toast.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -34,7 +34,7 @@ public class MallDetaileActivity extends AbstractShareActivity {
 
 	
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.mall_activity_detail);
 	}
 	

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallActivityInfo;
 import cn.zenteria.mobile.sunshine.ui.item.promotion.PromotionDetailActivity;
 
+import java.io.Serializable;
+
 final class MallPromotionItemClickListener implements AdapterView.OnItemClickListener {
     final MallActivity activity;
     
@@ -29,9 +31,10 @@ final class MallPromotionItemClickListener implements AdapterView.OnItemClickLis
         intent.putExtra("cardType", activity.cardType);
         intent.putExtra("mallId", activity.mallId);
         intent.putExtra("mallName", activity.mallName);
-        // Carries member and mall context plus the item id and name, and no serialized item.
         intent.putExtra("id", promotion.getId());
         intent.putExtra("name", promotion.getName());
+        intent.putExtra("position", position);
+        intent.putExtra("list", (Serializable) activity.activities);
         intent.setClass(activity, PromotionDetailActivity.class);
         activity.startActivity(intent);
     }

@@ -3,7 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.map;
 import android.graphics.drawable.Drawable;
 
 import cn.zenteria.mobile.comm.async.BackgroundTask;
-import cn.zenteria.mobile.comm.errors.BusinessException;
+import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
 
@@ -79,7 +79,7 @@ final class ShopInfoLoader extends BackgroundTask {
 					drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 							drawable.getIntrinsicHeight());
 				}
-				activity.setTitle2(activity.shopName);
+				activity.setTitleText(activity.shopName);
 			}
 		}
 	}

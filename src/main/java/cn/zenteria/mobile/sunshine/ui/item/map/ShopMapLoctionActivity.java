@@ -70,7 +70,7 @@ public class ShopMapLoctionActivity extends BaseMapActivityItem {
 		navigateButton = (Button) findViewById(android.R.id.button2);
 		mapView = (MapView) findViewById(R.id.location_mapview);
 		infoView = (TextView) findViewById(R.id.info);
-		setTitle2("导航");
+		setTitleText("导航");
 		actionButton.setVisibility(View.VISIBLE);
 		actionButton.setBackgroundResource(R.drawable.back_white);
 		navigateButton.setVisibility(View.VISIBLE);

@@ -8,12 +8,12 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ListView;
 
-import cn.zenteria.mobile.comm.adapter.BeanListAdapter;
+import cn.zenteria.mobile.comm.adapter.ListBindingAdapter;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
 import cn.zenteria.mobile.sunshine.storage.MemberDao2;
-import cn.zenteria.mobile.sunshine.ui.item.dialog.MemberCardDetailDialog;
+import cn.zenteria.mobile.sunshine.ui.item.membercard.MemberCardDetailDialog;
 
 /**
  * 会员卡
@@ -49,7 +49,7 @@ public class MemberCardActivity extends BaseActivityItem implements
 	private String memberToken = null;
 
 	// data list
-	protected BeanListAdapter<MemberCardInfo> cardAdapter;
+	protected ListBindingAdapter<MemberCardInfo> cardAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class MemberCardActivity extends BaseActivityItem implements
 	}
 
 	@Override
-	protected final void setupContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.memberitem_card);
 	}
 
@@ -95,7 +95,7 @@ public class MemberCardActivity extends BaseActivityItem implements
 		setTitleText(getString(R.string.toplayout_cash_title));
 		backButton.setVisibility(View.VISIBLE);
 		backButton
-				.setBackgroundResource(R.drawable.selector_mbb_mymessage_detail_back);
+				.setBackgroundResource(R.drawable.head_left_back_button_selector);
 		// The DAO is built here, and the load task reaches it through this field, so it has to be
 		// set before onResume starts that task.
 		memberService = new MemberDao2(this);

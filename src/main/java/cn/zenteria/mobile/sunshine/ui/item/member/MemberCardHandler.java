@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 /**
  * Turns the "message" string of a posted bundle into a short toast on the card screen.

@@ -8,9 +8,9 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
-import cn.zenteria.mobile.sunshine.ui.item.dialog.MemberCardDetailDialog;
+import cn.zenteria.mobile.sunshine.ui.item.membercard.MemberCardDetailDialog;
 
 /**
  * Opens a detail dialog for the tapped card, except when cardType is "00".
@@ -53,7 +53,7 @@ final class MemberCardItemClickListener implements OnItemClickListener {
 				params.x = 0;
 				params.y = 150 + totalHeight;
 				activity.detailDialog.onWindowAttributesChanged(params);
-				activity.detailDialog.showDetail(bundle);
+				activity.detailDialog.display(bundle);
 			}
 		} else {
 			ToastUtil.makeText(activity,

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.adapter.BeanListAdapter;
+import cn.zenteria.mobile.comm.adapter.ListBindingAdapter;
 import cn.zenteria.mobile.comm.exception.BusinessException;
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
@@ -92,7 +92,7 @@ final class MemberCardLoadTask extends AsyncTask {
 			// cardType "201" uses the physical card layout, and any other value uses the virtual
 			// one. A null cardType would throw here.
 			if (activity.cardType.equals("201")) {
-				activity.cardAdapter = new BeanListAdapter<MemberCardInfo>(
+				activity.cardAdapter = new ListBindingAdapter<MemberCardInfo>(
 						activity,
 						cardInfos,
 						R.layout.memberitem_card_item,
@@ -100,7 +100,7 @@ final class MemberCardLoadTask extends AsyncTask {
 						new int[] { R.id.card_item_img, R.id.card_item_number },
 						activity.cardList);
 			} else {
-				activity.cardAdapter = new BeanListAdapter<MemberCardInfo>(
+				activity.cardAdapter = new ListBindingAdapter<MemberCardInfo>(
 						activity,
 						cardInfos,
 						R.layout.memberitem_card_item_virtual,

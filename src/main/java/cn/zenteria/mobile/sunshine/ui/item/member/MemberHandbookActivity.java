@@ -36,7 +36,7 @@ public class MemberHandbookActivity extends BaseActivityItem {
 	}
 
 	@Override
-	protected final void setupContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.memberitem_handbook);
 	}
 
@@ -61,7 +61,7 @@ public class MemberHandbookActivity extends BaseActivityItem {
 		currentUrl = "file:///android_asset/hysc.html";
 		backButton.setVisibility(View.VISIBLE);
 		backButton
-				.setBackgroundResource(R.drawable.selector_mbb_mymessage_detail_back);
+				.setBackgroundResource(R.drawable.head_left_back_button_selector);
 
 		// Pinch zoom stays allowed while the on-screen zoom buttons are turned off.
 		WebSettings settings = webView.getSettings();

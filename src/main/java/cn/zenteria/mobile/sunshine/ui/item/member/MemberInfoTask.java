@@ -24,7 +24,7 @@ final class MemberInfoTask extends AsyncTask {
      * Runs on the AsyncTask worker thread. The result is handed to onPostExecute on the UI thread.
      */
     protected final Object doInBackground(Object ... objects) {
-        return this.activity.memberService.getMemberInfo();
+        return this.activity.memberService.getLocalMember();
     }
 
     /**
@@ -119,7 +119,7 @@ final class MemberInfoTask extends AsyncTask {
                 // "12345678901" shows as "123*******901".
                 String prefix = mobile.substring(0, 3);
                 String suffix = mobile.substring(8, 11);
-                this.activity.mobileInput.setText((CharSequence)(prefix + "*******" + suffix));
+                this.activity.phoneInput.setText((CharSequence)(prefix + "*******" + suffix));
             }
             if (memberInfo.getEmail() != null) {
                 this.activity.emailInput.setText((CharSequence)memberInfo.getEmail());

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.storage.MemberDao;
 
@@ -75,7 +75,7 @@ public class MyEraActivity extends BaseActivityItem implements
 	}
 
 	@Override
-	protected final void setupContentView() {
+	protected final void initLayout() {
 		setContentView(R.layout.memberitem_myera);
 	}
 
@@ -122,11 +122,11 @@ public class MyEraActivity extends BaseActivityItem implements
 		setTitleText("会员档案");
 		backButton.setVisibility(View.VISIBLE);
 		backButton
-				.setBackgroundResource(R.drawable.selector_mbb_mymessage_detail_back);
+				.setBackgroundResource(R.drawable.head_left_back_button_selector);
 		// The save button is hidden here, and nothing shown here makes it visible again.
 		saveButton.setVisibility(View.GONE);
 		saveButton
-				.setBackgroundResource(R.drawable.selector_shared_activity_button_medium);
+				.setBackgroundResource(R.drawable.head_right_button_selector);
 		saveButton.setPadding(0, 3, 0, 0);
 		saveButton.setText("保存");
 		Intent intent = getIntent();
@@ -138,7 +138,7 @@ public class MyEraActivity extends BaseActivityItem implements
 		showLoading();
 		// Loading starts during initData, right after memberId is read, rather than on every
 		// resume.
-		MyEraLoadMemberTask memberLoadTask = new MyEraLoadMemberTask(this, (byte) 0);
+		MemberInfoTask memberLoadTask = new MemberInfoTask(this, (byte) 0);
 		memberLoadTask.execute(new String[] { memberId });
 	}
 

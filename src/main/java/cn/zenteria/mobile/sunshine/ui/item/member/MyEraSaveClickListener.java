@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
-import cn.zenteria.mobile.sunshine.constant.AppConstants;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.utils.FormValidator;
 
 final class MyEraSaveClickListener implements OnClickListener {
@@ -19,7 +19,7 @@ final class MyEraSaveClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!activity.isNetworkAvailable()) {
-			ToastUtil.makeText(activity, AppConstants.NETWORK_UNAVAILABLE, Toast.LENGTH_SHORT).show();
+			ToastUtil.makeText(activity, AppConstants.networkErrorMessage, Toast.LENGTH_SHORT).show();
 		} else {
 			String address = activity.addressInput.getText().toString().trim();
 			String mMail = activity.emailInput.getText().toString().trim();

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 import cn.zenteria.mobile.sunshine.R;
-import cn.zenteria.mobile.sunshine.constant.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 
@@ -35,7 +35,7 @@ final class MyEraSaveMemberTask extends AsyncTask {
 		// click.
 		if (!activity.isNetworkAvailable()) {
 			bundle.putString("code", "");
-			bundle.putString("message", AppConstants.NETWORK_UNAVAILABLE);
+			bundle.putString("message", AppConstants.networkErrorMessage);
 			message.sendToTarget();// 通知Activity
 		} else {
 			try {
@@ -77,12 +77,12 @@ final class MyEraSaveMemberTask extends AsyncTask {
 			if (null == memberInfo.getSex() || "".equals(memberInfo.getSex())
 					|| !"FEMALE".equals(memberInfo.getSex())) {
 				activity.avatarImage
-						.setBackgroundResource(R.drawable.mbb_img_boy);
-				activity.sexIcon.setBackgroundResource(R.drawable.icon_boy);
+						.setBackgroundResource(R.drawable.man);
+				activity.sexIcon.setBackgroundResource(R.drawable.man_bg);
 			} else {
 				activity.avatarImage
-						.setBackgroundResource(R.drawable.mbb_img_girl);
-				activity.sexIcon.setBackgroundResource(R.drawable.icon_girl);
+						.setBackgroundResource(R.drawable.woman);
+				activity.sexIcon.setBackgroundResource(R.drawable.woman_bg);
 			}
 			ToastUtil.makeText(activity, "会员信息修改成功!", Toast.LENGTH_SHORT).show();
 		} else {

@@ -52,9 +52,9 @@ public class AppSettingActivity extends BaseActivityItem {
 		if(activity == null) activity = this;
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-		.setPositiveButton(ResourceUtils.getString2(this, R.string.ok), onPositiveClick);
+		.setPositiveButton(ResourceUtils.getString(this, R.string.ok), onPositiveClick);
 		if(onNegativeClick != null){
-			builder.setNegativeButton(ResourceUtils.getString2(this, R.string.cancel), onNegativeClick);
+			builder.setNegativeButton(ResourceUtils.getString(this, R.string.cancel), onNegativeClick);
 		}
 		
 		AlertDialog dialog = builder.create();
@@ -92,12 +92,14 @@ public class AppSettingActivity extends BaseActivityItem {
 		this.headerButton.setOnClickListener(new ReturnToMoreListener(this));
 		this.notificationToggle.setOnCheckedChangeListener(new NotificationToggleListener(this));
 		this.clearCacheButton.setOnClickListener(this);
+		this.exitLoginButton.setOnClickListener(this);
+		this.unbindQqButton.setOnClickListener(this);
 	}
 		
 	@Override
 	protected final void initListeners() {
 		super.initListeners();
-		this.setTitle3("设置");
+		this.setTitleText("设置");
 		this.headerButton.setVisibility(View.VISIBLE);
 		this.headerButton.setBackgroundResource(R.drawable.arrow_left);
 		this.preferences = getSharedPreferences(AppConstants.appName, 0);
@@ -130,7 +132,7 @@ public class AppSettingActivity extends BaseActivityItem {
                 Toast.makeText(this, (CharSequence)"对不起!您还未登录.", (int)0).show();
                 return;
             }
-			this.showConfirmDialog(ResourceUtils.getString2(this, R.string.exit_prompt), ResourceUtils.getString2(this, R.string.ensure_to_logout), new LogoutListener(this), new DismissDialogListener(this));
+			this.showConfirmDialog(ResourceUtils.getString(this, R.string.exit_prompt), ResourceUtils.getString(this, R.string.ensure_to_logout), new LogoutListener(this), new DismissDialogListener(this));
 			break;
 			
 		case R.id.settings_btnUnbindQQ:
@@ -139,7 +141,7 @@ public class AppSettingActivity extends BaseActivityItem {
 			if ((qqAccessToken == null || "".equals(qqAccessToken)) && (accessToken == null || "".equals(accessToken))){
 				return;
 			} else {
-				this.showConfirmDialog(ResourceUtils.getString2(this, R.string.exit_prompt), ResourceUtils.getString2(this, R.string.ensure_to_clear_qqtoken), new ClearAuthorizationListener(this),new CancelDialogListener(this));
+				this.showConfirmDialog(ResourceUtils.getString(this, R.string.exit_prompt), ResourceUtils.getString(this, R.string.ensure_to_clear_qqtoken), new ClearAuthorizationListener(this),new CancelDialogListener(this));
 				break;
 			}
 			

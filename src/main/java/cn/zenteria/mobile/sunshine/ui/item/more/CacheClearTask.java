@@ -29,7 +29,7 @@ final class CacheClearTask extends AsyncTask
 	protected final Object doInBackground(Object... params)
 	{
 		// 清除缓存
-		CacheUtils.clearCache();
+		CacheUtils.clearImageCache();
 		return null;
 	}
 }

@@ -23,10 +23,10 @@ final class ClearAuthorizationListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		SharedPreferences.Editor editor = this.activity.prefs.edit();
+		SharedPreferences.Editor editor = this.activity.preferences.edit();
 		editor.clear();
 		editor.commit();
 		Toast.makeText(this.activity, "清除微博授权成功", Toast.LENGTH_SHORT).show();
-		this.activity.weiboButton.setBackgroundResource(2130837669);
+		this.activity.unbindQqButton.setBackgroundResource(2130837669);
 	}
 }

@@ -19,6 +19,6 @@ final class DeveloperInfoClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		this.activity.onBackClicked();
+		this.activity.goBack();
 	}
 }

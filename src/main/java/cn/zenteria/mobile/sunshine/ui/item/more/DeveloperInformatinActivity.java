@@ -35,7 +35,7 @@ public class DeveloperInformatinActivity extends BaseActivityItem {
 	@Override
 	protected final void initListeners() {
 		super.initListeners();
-		this.setTitle3("开发者信息");
+		this.setTitleText("开发者信息");
 		this.headerButton.setVisibility(View.VISIBLE);
 		this.headerButton.setBackgroundResource(R.drawable.arrow_left);
 	}

@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivityItem {
 	@Override
 	protected final void initListeners() {
 		super.initListeners();
-		this.setTitle3("意见反馈");
+		this.setTitleText("意见反馈");
 		this.backButton.setVisibility(View.VISIBLE);
 		this.backButton.setBackgroundResource(R.drawable.arrow_left);
 		this.submitButton.setVisibility(View.VISIBLE);

@@ -21,6 +21,6 @@ final class FeedBackBackClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		this.activity.onBackClicked();
+		this.activity.goBack();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.widget.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 // 意见反馈信息处理器
 final class FeedBackMessageHandler extends Handler

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.widget.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 
 // 提交意见反馈点击事件监听器
@@ -52,7 +52,7 @@ final class FeedBackSubmitListener implements View.OnClickListener
 				Bundle bundle = new Bundle();
 				message.setData(bundle);
 				bundle.putString("code", "");
-				bundle.putString("message", AppConstants.NO_NETWORK_MESSAGE);
+				bundle.putString("message", AppConstants.networkErrorMessage);
 				message.sendToTarget();
 				return;
 			}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.widget.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.FeedBackInfo;
@@ -43,7 +43,7 @@ final class FeedBackSubmitTask extends AsyncTask
         if (!this.activity.isNetworkAvailable())
         {
         	bundle.putString("code", "");
-        	bundle.putString("message", AppConstants.NO_NETWORK_MESSAGE);
+        	bundle.putString("message", AppConstants.networkErrorMessage);
             message.sendToTarget();
         }
         else
@@ -51,7 +51,7 @@ final class FeedBackSubmitTask extends AsyncTask
         	try
         	{
         		// 提交反馈
-        		feedback = this.activity.feedbackDao.submitFeedback(params[0], params[1], params[2]);
+        		feedback = this.activity.feedbackService.submitFeedback(params[0], params[1], params[2]);
         	}
         	catch (Exception ex)
         	{
@@ -80,7 +80,7 @@ final class FeedBackSubmitTask extends AsyncTask
 		FeedBackInfo feedBackBean = (FeedBackInfo) result;
 		super.onPostExecute(feedBackBean);
 		
-		this.activity.hideProgress();
+		this.activity.hideLoading();
 		if (feedBackBean != null)
 		{
 			this.activity.contentEdit.setText("");
@@ -98,6 +98,6 @@ final class FeedBackSubmitTask extends AsyncTask
 	{
 		super.onPreExecute();
 		
-		this.activity.showProgress();
+		this.activity.showLoading();
 	}
 }

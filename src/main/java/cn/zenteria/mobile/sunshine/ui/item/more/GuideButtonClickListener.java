@@ -24,14 +24,14 @@ final class GuideButtonClickListener implements View.OnClickListener
 	{
 		this.holder.closeButton.setBackgroundResource(2130837580);
 		Intent intent = new Intent();
-		if (this.adapter.activity.about == null)
+		if (this.adapter.activity.aboutKey == null)
 		{
 			intent.setClass(this.adapter.activity, HomeActivity.class);
 			this.adapter.activity.startActivity(intent);
 		}
-		GuidesActivity.onGuidesFinished(this.adapter.activity); 
+		GuidesActivity.markPageLoaded(this.adapter.activity); 
 		SharedPreferences.Editor editor = this.adapter.activity.preferences.edit();
-		editor.putBoolean("firstLogin", this.adapter.activity.firstLogin);
+		editor.putBoolean("firstLogin", this.adapter.activity.pageLoaded);
 		editor.commit();
 		this.adapter.activity.finish();
 	}

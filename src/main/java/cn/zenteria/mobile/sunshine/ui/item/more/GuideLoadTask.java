@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 
-import cn.zenteria.mobile.comm.device.DeviceUtils;
+import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
@@ -56,7 +56,7 @@ final class GuideLoadTask extends AsyncTask
 			{
 				// 没有网络
 				this.bundle.putString("code", "");
-				this.bundle.putString("message", AppConstants.NO_NETWORK_MESSAGE);
+				this.bundle.putString("message", AppConstants.networkErrorMessage);
 				this.message.setData(this.bundle);
 				this.message.sendToTarget();
 			}
@@ -101,21 +101,21 @@ final class GuideLoadTask extends AsyncTask
 		if (guideList != null && guideList.size() > 0)
 		{
 			GuideAdapter adapter = new GuideAdapter(this.activity, guideList, this.activity);
-			this.activity.listView.setAdapter(adapter);
-			GuidesActivity.setupIndicators(this.activity, this.activity.indicatorLayout, guideList.size());
-			GuidesActivity.showGuides(this.activity);
+			this.activity.pageGallery.setAdapter(adapter);
+			GuidesActivity.createIndicators(this.activity, this.activity.indicatorLayout, guideList.size());
+			GuidesActivity.resetCurrentPage(this.activity);
 		}
 		else
 		{
 			Intent intent = new Intent();
-			if (this.activity.about == null)
+			if (this.activity.aboutKey == null)
 			{
 				intent.setClass(this.activity, HomeActivity.class);
 				this.activity.startActivity(intent);
 			}
-			GuidesActivity.onGuidesFinished(this.activity);
+			GuidesActivity.markPageLoaded(this.activity);
 			SharedPreferences.Editor editor = this.activity.preferences.edit();
-			editor.putBoolean("firstLogin", this.activity.firstLogin);
+			editor.putBoolean("firstLogin", this.activity.pageLoaded);
 			editor.commit();
 			this.activity.finish();
 		}

@@ -23,7 +23,7 @@ final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
 	{
 		GuidesActivity guidesActivity = this.activity;
 		LinearLayout layout = this.activity.indicatorLayout;
-		GuidesActivity.selectGuide(guidesActivity, position);
+		GuidesActivity.selectIndicator(guidesActivity, position);
 	}
 
 	@Override

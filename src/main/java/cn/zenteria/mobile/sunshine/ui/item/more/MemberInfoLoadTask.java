@@ -42,15 +42,15 @@ final class MemberInfoLoadTask extends AsyncTask
 		}
         if (memberInfo != null)
         {
-        	this.activity.cardTypeCode = memberInfo.getCardTypeCode();
+        	this.activity.cardType = memberInfo.getCardTypeCode();
             this.activity.memberId = memberInfo.getId();
-            this.activity.token = memberInfo.getToken();
+            this.activity.memberToken = memberInfo.getToken();
         }
         else
         {
-        	this.activity.cardTypeCode = "";
+        	this.activity.cardType = "";
             this.activity.memberId = "";
-            this.activity.token = "";
+            this.activity.memberToken = "";
         }
         return memberInfo;
 	}

@@ -56,11 +56,11 @@ final class MemberInfoTask extends AsyncTask
 		
         if (memberInfo == null)
         {
-        	this.activity.loginButton.setBackgroundResource(2130837669);
+        	this.activity.exitLoginButton.setBackgroundResource(2130837669);
         }
         else
         {
-        	this.activity.loginButton.setBackgroundResource(2130837670);
+        	this.activity.exitLoginButton.setBackgroundResource(2130837670);
         }
 	}
 }

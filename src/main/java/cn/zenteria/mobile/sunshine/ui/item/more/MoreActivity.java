@@ -63,7 +63,7 @@ public class MoreActivity extends BaseActivityItem implements View.OnClickListen
 	@Override
 	protected final void initListeners() {
 		super.initListeners();
-		this.setTitle3("更多");
+		this.setTitleText("更多");
 		this.headerButton.setVisibility(View.VISIBLE);
 		this.headerButton.setBackgroundResource(R.drawable.arrow_left_black);
 		this.accountManager = DatabaseManager.getInstance(this);

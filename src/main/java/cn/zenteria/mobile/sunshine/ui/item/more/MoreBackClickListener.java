@@ -19,6 +19,6 @@ final class MoreBackClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.activity.onBackClicked();
+		this.activity.goBack();
 	}
 }

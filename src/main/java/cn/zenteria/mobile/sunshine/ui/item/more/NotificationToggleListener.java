@@ -20,15 +20,15 @@ final class NotificationToggleListener implements CompoundButton.OnCheckedChange
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean checked)
 	{
-		SharedPreferences.Editor editor = this.activity.settingsPrefs.edit();
+		SharedPreferences.Editor editor = this.activity.clientPreferences.edit();
 		if (checked)
 		{
 			editor.putBoolean("SETTINGS_NOTIFICATION_ENABLED", true);
-			this.activity.notificationButton.setBackgroundResource(2130837658);
+			this.activity.notificationToggle.setBackgroundResource(2130837658);
 		}
 		else
 		{
-			this.activity.notificationButton.setBackgroundResource(2130837657);
+			this.activity.notificationToggle.setBackgroundResource(2130837657);
 			editor.putBoolean("SETTINGS_NOTIFICATION_ENABLED", false);
 		}
 		editor.commit();

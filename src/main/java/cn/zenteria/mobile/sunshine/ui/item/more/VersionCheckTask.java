@@ -32,14 +32,14 @@ public final class VersionCheckTask extends AsyncTask
 	{
 		VersionInfo versionInfo = null;
 		// 创建一个消息并设置消息信息
-		Message message = this.activity.handler.obtainMessage();
+		Message message = this.activity.messageHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		message.setData(bundle);
 		// 检查网络
 		if (!this.activity.isNetworkAvailable())
 		{
 			bundle.putString("code", "");
-			bundle.putString("message", AppConstants.NO_NETWORK_MESSAGE);
+			bundle.putString("message", AppConstants.networkErrorMessage);
 			message.sendToTarget();
 		}
 		else
@@ -47,9 +47,9 @@ public final class VersionCheckTask extends AsyncTask
 			try
 			{
 				// 调用服务器端接口取版本信息
-				VersionDao versionDao=  this.activity.versionDao;
+				VersionDao versionDao=  this.activity.updateService;
 				String TAG = VersionUpdatingActivity.TAG;
-				versionInfo = versionDao.checkVersion(this.activity.appVersion);
+				versionInfo = versionDao.checkVersion(this.activity.memberId);
 			}
 			catch (Exception ex)
 			{
@@ -78,14 +78,14 @@ public final class VersionCheckTask extends AsyncTask
 		VersionInfo versionInfo = (VersionInfo) result;
 		super.onPostExecute(versionInfo);
 
-		this.activity.hideProgress();
+		this.activity.hideLoading();
 		if (versionInfo != null)
 		{
 			if (versionInfo.getHaveUpgrade().equals("true") && (versionInfo.getDownloadUrl() != null))
 			{
 				this.activity.versionInfo = versionInfo;
-				this.activity.showUpdate(this.activity.versionInfo.getContent(), this.activity.versionInfo.getVersion());
-				this.activity.upgradeButton.setVisibility(View.VISIBLE);
+				this.activity.showUpdateDialog(this.activity.versionInfo.getContent(), this.activity.versionInfo.getVersion());
+				this.activity.logoView.setVisibility(View.VISIBLE);
 			}
 			else
 			{

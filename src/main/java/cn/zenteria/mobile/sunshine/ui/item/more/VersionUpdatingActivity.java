@@ -17,6 +17,7 @@ import cn.zenteria.mobile.sunshine.storage.VersionDao;
 
 public class VersionUpdatingActivity extends BaseActivityItem {
 
+	static final String TAG = "VersionUpdatingActivity";
 	
 	VersionInfo versionInfo;
 	Handler messageHandler = new ToastHandler(this);
@@ -81,7 +82,7 @@ public class VersionUpdatingActivity extends BaseActivityItem {
 		// The version check starts first, and the progress indicator is shown while it runs.
 		VersionCheckTask task = new VersionCheckTask(this);
 		task.execute(new String[0]);
-		this.showProgress();
+		this.showLoading();
 	}
 	
 	@Override

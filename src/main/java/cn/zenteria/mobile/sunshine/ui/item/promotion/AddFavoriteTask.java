@@ -6,10 +6,10 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.zenteria.mobile.comm.device.DeviceUtils;
+import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
-import cn.zenteria.mobile.comm.widget.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;

@@ -2,7 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.promotion;
 
 import android.os.AsyncTask;
 
-import cn.zenteria.mobile.comm.adapter.SimpleListAdapter;
+import cn.zenteria.mobile.comm.adapter.ListBindingAdapter;
 import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.sunshine.remote.response.entity.CatelogInfo;
 
@@ -50,7 +50,7 @@ final class CatelogLoadTask extends AsyncTask {
 			catelogs.add(0, modal);
 			String colName[] = { "name" };
 			int colId[] = { 2131362043 };
-			this.activity.catelogAdapter = new SimpleListAdapter<CatelogInfo>(
+			this.activity.catelogAdapter = new ListBindingAdapter<CatelogInfo>(
 					this.activity, catelogs, colName, colId);
 			this.activity.catelogList
 					.setAdapter(this.activity.catelogAdapter);

@@ -3,7 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.promotion;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 /**
  * 异步获得结果
@@ -23,15 +23,15 @@ final class DetailHandler extends Handler {
 		// and any other value the second; what 4 means a network error.
 		if (msg.what == 3) {
 			if (msg.arg1 == 1) {
-				ToastUtil.makeText(this.activity, 2131427350,
+				ToastUtil.makeText(this.activity, this.activity.getString(2131427350),
 						1).show();
 			} else {
-				ToastUtil.makeText(this.activity, 2131427351,
+				ToastUtil.makeText(this.activity, this.activity.getString(2131427351),
 						1).show();
 			}
 		} else if (msg.what == 4) {
 			ToastUtil
-					.makeToast(this.activity, "网络连接异常,请检查网络!",
+					.makeText(this.activity, "网络连接异常,请检查网络!",
 							0).show();
 		}
 	}

@@ -3,7 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.promotion;
 import android.content.Intent;
 import android.view.View;
 
-import cn.zenteria.mobile.sunshine.stat.type.RefreshType;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.ui.item.login.NewLoginActivity;
 
 /**
@@ -26,10 +26,10 @@ final class FavoriteClickListener implements View.OnClickListener {
 			this.activity.showLoading();
 			// The arguments are member id, activity id, type and token, in the order the task
 			// reads them.
-			new AddFavoriteTask(this.activity).execute(new String[] { this.activity.memberId,
+			new AddFavoriteTask(this.activity, (byte) 0).execute(new String[] { this.activity.memberId,
 					this.activity.info.getId(), "ACTIVITY",
 					this.activity.memberToken });
-			this.activity.statService.recordEvent(
+			this.activity.statService.saveUpdateTime(
 					RefreshType.FAVORITE_SALES_TIME,
 					null, null);
 		} else {// 非会员

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import cn.zenteria.mobile.comm.adapter.SimpleListAdapter;
+import cn.zenteria.mobile.comm.adapter.ListBindingAdapter;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.adapter.MallActivityAdapter;
 import cn.zenteria.mobile.sunshine.remote.response.entity.CatelogInfo;
@@ -74,7 +74,7 @@ public class PromotionActivity extends BaseActivityItem implements
 	/** 品牌类型ID */
 	String categoryKey = null;
 
-	protected SimpleListAdapter<CatelogInfo> catelogAdapter = null;
+	protected ListBindingAdapter<CatelogInfo> catelogAdapter = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -97,7 +97,7 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 	 * @param index 列表中的位置
 	 * @return 活动的视图
 	 */
-	private View createItemView(int index) {
+	View createItemView(int index) {
 		View view = null;
 		// This also replaces the shared info field, so sharing and the favourite button act on the
 		// item currently being built.
@@ -198,7 +198,7 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 	/**
 	 * 加载图片
 	 */
-	private void loadImage() {
+	void loadImage() {
 
 		if (info.getImageUrl() != null && !"".equals(info.getImageUrl())) {
 			imageUrl = info.getImageUrl();
@@ -291,6 +291,6 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 	protected void onResume() {
 		super.onResume();
 		// 刷新会员信息
-		new MemberInfoTask(this).execute(new String[] { "" });
+		new MemberInfoTask(this, (byte) 0).execute(new String[] { "" });
 	}
 }

@@ -42,7 +42,7 @@ public final class PromotionGestureListener extends GestureDetector.SimpleOnGest
 					: this.activity.totalCount - 1);
 			this.activity.viewFlipper
 					.addView(this.activity.createItemView(this.activity.position));
-			this.activity.loadPreviousImage();
+			this.activity.loadImage();
 			this.activity.viewFlipper.removeViewAt(0);
 			return true;
 		}

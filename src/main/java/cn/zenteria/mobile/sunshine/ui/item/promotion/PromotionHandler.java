@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.zenteria.mobile.comm.util.ToastUtil;
+import cn.zenteria.mobile.comm.popup.ToastUtil;
 
 /**
  * 弹出提示消息
@@ -23,7 +23,7 @@ final class PromotionHandler extends Handler {
 		if (data != null) {
 			String message = data.getString("message");
 			ToastUtil
-					.makeToast(activity, message, 0).show();
+					.makeText(activity, message, 0).show();
 		}
 	}
 

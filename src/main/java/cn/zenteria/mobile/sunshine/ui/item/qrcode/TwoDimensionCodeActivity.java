@@ -21,20 +21,20 @@ public class TwoDimensionCodeActivity extends BaseActivityItem {
 	private TextView resultView = null;
 
 	@Override
-	protected final void setLayout() {
+	protected final void initLayout() {
 		setContentView(2130903101);
 	}
 
 	@Override
-	protected final void findViews() {
-		super.findViews();
+	protected final void initViews() {
+		super.initViews();
 		this.backButton = ((Button) findViewById(android.R.id.button1));
 		this.resultView = ((TextView) findViewById(R.id.resultTextView));
 	}
 
 	@Override
-	protected final void setListeners() {
-		super.setListeners();
+	protected final void initListeners() {
+		super.initListeners();
 		this.backButton
 				.setOnClickListener(new TwoDimensionCloseListener(this));
 	}

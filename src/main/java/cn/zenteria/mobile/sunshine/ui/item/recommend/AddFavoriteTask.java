@@ -47,7 +47,7 @@ import cn.zenteria.mobile.comm.util.DeviceUtils;
 	protected void onPostExecute(Object result) {
 		String htmlResult = (String) result;
 		super.onPostExecute(htmlResult);
-		activity.dismissLoadingDialog();
+		activity.hideLoading();
 		// An empty or null response shows no toast, and the loading dialog is already closed. A
 		// missing network was already reported through the activity handler.
 		if (htmlResult == null || "".equals(htmlResult)) {

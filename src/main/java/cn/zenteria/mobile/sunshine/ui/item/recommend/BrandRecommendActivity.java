@@ -35,20 +35,20 @@ public class BrandRecommendActivity extends BaseActivityItem implements
 	String mallName = null;
 
 	@Override
-	protected final void setLayout() {
+	protected final void initLayout() {
 		setContentView(2130903043);
 	}
 
 	@Override
-	protected final void findViews() {
-		super.findViews();
+	protected final void initViews() {
+		super.initViews();
 		this.backButton = ((Button) findViewById(android.R.id.button1));
 		this.gridView = ((GridView) findViewById(R.id.recommendGridView));
 	}
 
 	@Override
-	protected final void setListeners() {
-		super.setListeners();
+	protected final void initListeners() {
+		super.initListeners();
 		this.backButton.setOnClickListener(new RecommendBackListener(this));
 		this.gridView
 				.setOnItemClickListener(new RecommendItemClickListener(this));

@@ -41,13 +41,13 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 	CatelogDao statisticsService = null;
 
 	@Override
-	protected final void setLayout() {
+	protected final void initLayout() {
 		setContentView(2130903042);
 	}
 
 	@Override
-	protected final void findViews() {
-		super.findViews();
+	protected final void initViews() {
+		super.initViews();
 		this.nameView = ((TextView) findViewById(R.id.detailNameTextView));
 		this.descriptionView = ((TextView) findViewById(R.id.detailDescribeTxt));
 		this.imageView = ((ImageView) findViewById(R.id.detailImagView));
@@ -169,6 +169,6 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 		super.onResume();
 		// Member fields are refreshed on every resume, so a login done from this screen is picked
 		// up on return.
-		new RecommendMemberInfoTask(this, (byte) 0).execute(new String[] { "" });
+		new MemberInfoTask(this).execute(new String[] { "" });
 	}
 }

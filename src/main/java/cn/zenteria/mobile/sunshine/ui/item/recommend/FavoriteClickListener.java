@@ -3,7 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import cn.zenteria.mobile.sunshine.constant.enums.RefreshType;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.ui.item.login.NewLoginActivity;
 
 /**
@@ -27,7 +27,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 		}
 		this.activity.showLoading();
 		// Arguments follow memberId, item id, favourite type, token order.
-		new RecommendFavoriteTask(this.activity, (byte) 0)
+		new AddFavoriteTask(this.activity)
 				.execute(new String[] { this.activity.memberId, activity.info.getId(),
 						"RECOMMEND", activity.memberToken });
 		// Records the favourite refresh time so favourite lists reload.

@@ -51,7 +51,7 @@ import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 		try {
 			// Only BusinessException is caught. Any other exception propagates out of
 			// doInBackground.
-			memberInfo = activity.memberService.getMemberInfo();
+			memberInfo = activity.memberService.getLatestMember();
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}

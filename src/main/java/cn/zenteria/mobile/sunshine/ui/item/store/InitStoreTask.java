@@ -29,7 +29,7 @@ final class InitStoreTask extends AsyncTask{
 	protected void onPostExecute(Object result) {
 		String re = (String) result;
 		super.onPostExecute(re);
-		activity.dismissLoadingDialog();
+		activity.hideLoading();
 		// Type loading always follows sync, even when the network is missing or the sync failed.
 		// The list then comes from whatever is stored locally.
 		new LoadMallTypesTask(activity).execute("");

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.sunshine.common.type.RefreshType;
-import cn.zenteria.mobile.sunshine.constants.AppConstants;
+import cn.zenteria.mobile.sunshine.database.table.RefreshType;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
 import cn.zenteria.mobile.sunshine.ui.item.bazaar.GoToTheShoppingActivity;
 
@@ -44,7 +44,7 @@ final class MallItemClickListener implements AdapterView.OnItemClickListener {
 				editor.commit();
 				// This flag plus the reset update times below make the mall-dependent data refresh
 				// for the new mall.
-				AppConstants.mallChanged = true;
+				AppConstants.initialized = true;
 				
 				activity.storeService.saveUpdateTime(RefreshType.EXPENSE_NOTE, null, null);
 				activity.storeService.saveUpdateTime(RefreshType.ACTIVITY, null, null);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.adapter.MallListAdapter;
-import cn.zenteria.mobile.sunshine.constants.AppConstants;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
 import cn.zenteria.mobile.sunshine.storage.MallDao;
 
@@ -67,10 +67,10 @@ public class SunStoreActivity extends BaseActivityItem implements View.OnClickLi
 	
 	/**
 	 * 描述： 设置页面<br>
-	 * @see BaseActivityItem#initContentView()
+	 * @see BaseActivityItem#initLayout()
 	 */
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(2130903099);
 	}
 	
@@ -113,14 +113,14 @@ public class SunStoreActivity extends BaseActivityItem implements View.OnClickLi
 	protected void initData() {
 		super.initData();
 		setTitleText("逛商场");
-		preferences = this.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+		preferences = this.getSharedPreferences(AppConstants.appName, 0);
 		backButton.setVisibility(0);
 		backButton.setBackgroundResource(2130837579);
 		storeService = new MallDao(this);
 		mallList = new ArrayList<MallInfo>();
 		adapter = new MallListAdapter(this,mallList);
 		listView.setAdapter(adapter);
-		showLoadingDialog();
+		showLoading();
 		// The loading dialog is closed in InitStoreTask.onPostExecute, which then starts
 		// LoadMallTypesTask. The category buttons get listeners only after that.
 		new InitStoreTask(this).execute();

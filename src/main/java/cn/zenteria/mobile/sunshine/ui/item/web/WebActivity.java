@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 
 import org.json.JSONObject;
 
-import cn.zenteria.mobile.comm.core.CommonBaseActivity;
+import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 
 @SuppressLint({ "SetJavaScriptEnabled", "HandlerLeak" })
-public class WebActivity extends CommonBaseActivity {
+public class WebActivity extends BaseActivityItem {
 
 	@Override
 	protected final void initLayout() {
@@ -46,7 +46,7 @@ public class WebActivity extends CommonBaseActivity {
 		reloadLimit = getIntent().getIntExtra("flag", 1);
 
 		if (title != null && !title.equals("")) {
-			setTitle3(title);
+			setTitleText(title);
 		} else {
 			titleBar.setVisibility(View.GONE);
 		}

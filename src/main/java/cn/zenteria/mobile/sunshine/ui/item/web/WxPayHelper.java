@@ -44,7 +44,7 @@ public final class WxPayHelper {
 		sb.append("YOUR_WXPAY_API_KEY");
 
 		logBuffer.append("sign str\n" + sb.toString() + "\n\n");
-		String appSign = net.sourceforge.simcpux.a_2.a(sb.toString().getBytes()).toUpperCase();
+		String appSign = cn.zenteria.mobile.comm.util.Md5Utils.md5(sb.toString().getBytes()).toUpperCase();
 		Log.e("orion", appSign);
 		return appSign;
 	}
@@ -54,7 +54,7 @@ public final class WxPayHelper {
 		payRequest.d = "YOUR_WX_PARTNER_ID";
 		payRequest.e = prePayId;
 		payRequest.h = "Sign=WXPay";
-		payRequest.f = net.sourceforge.simcpux.a_2.a(String.valueOf(new Random().nextInt(10000)).getBytes());
+		payRequest.f = cn.zenteria.mobile.comm.util.Md5Utils.md5(String.valueOf(new Random().nextInt(10000)).getBytes());
 		payRequest.g = String.valueOf(System.currentTimeMillis() / 1000L);
 		List<NameValuePair> nameValues = new LinkedList<NameValuePair>();
 		nameValues.add(new BasicNameValuePair("appid", payRequest.c));

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.errors.NetworkException;
-import cn.zenteria.mobile.comm.remote.image.HttpGetClient;
+import cn.zenteria.mobile.comm.exception.NetworkException;
+import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.ui.item.web.WebActivity;
@@ -47,11 +47,11 @@ final class BarcodeQueryTask extends AsyncTask {
 						params[0]);
 				urlParams.add(nameValue2);
 				NameValuePair nameValue3 = new BasicNameValuePair("deviceId",
-						DeviceUtils.getDeviceId2(activity));
+						DeviceUtils.getDeviceId(activity));
 				urlParams.add(nameValue3);
-				if (!(AppConstants.appKey == null || AppConstants.appKey.equals(""))) {
+				if (!(AppConstants.memberId == null || AppConstants.memberId.equals(""))) {
 					NameValuePair nameValue4 = new BasicNameValuePair(
-							"memberId", AppConstants.appKey);
+							"memberId", AppConstants.memberId);
 					urlParams.add(nameValue4);
 					NameValuePair nameValue5 = new BasicNameValuePair(
 							"isCinema", "0");
@@ -107,7 +107,7 @@ final class BarcodeQueryTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress();
+		activity.showLoading();
 	}
 
 	BarcodeQueryTask(ZxingInputActivity zxingInputActivity, byte marker) {

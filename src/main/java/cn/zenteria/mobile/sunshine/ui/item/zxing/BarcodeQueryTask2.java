@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.errors.NetworkException;
-import cn.zenteria.mobile.comm.remote.image.HttpGetClient;
+import cn.zenteria.mobile.comm.exception.NetworkException;
+import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.ui.item.web.WebActivity;
@@ -42,11 +42,11 @@ final class BarcodeQueryTask2 extends AsyncTask {
     localArrayList.add(new BasicNameValuePair("qrCode",
       paramArrayOfString[0]));
     localArrayList.add(new BasicNameValuePair("deviceId",
-      DeviceUtils.getDeviceId2(this.activity)));
-    if ((AppConstants.appKey != null)
-      && (!AppConstants.appKey.equals(""))) {
+      DeviceUtils.getDeviceId(this.activity)));
+    if ((AppConstants.memberId != null)
+      && (!AppConstants.memberId.equals(""))) {
      localArrayList.add(new BasicNameValuePair("memberId",
-       AppConstants.appKey));
+       AppConstants.memberId));
      localArrayList.add(new BasicNameValuePair("isCinema", "0"));
     }
     String str = HttpGetClient.get(
@@ -71,7 +71,7 @@ final class BarcodeQueryTask2 extends AsyncTask {
  @Override
  protected final void onPreExecute() {
   super.onPreExecute();
-  this.activity.showProgress();
+  this.activity.showLoading();
  }
 
  @Override

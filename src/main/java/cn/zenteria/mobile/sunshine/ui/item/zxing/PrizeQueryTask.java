@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.errors.NetworkException;
+import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.ui.item.draw.DrawResultActivity;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.zenteria.mobile.comm.errors.NetworkException;
+import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.ui.item.draw.DrawResultActivity;
@@ -40,7 +40,7 @@ final class PrizeQueryTask2 extends AsyncTask {
     this.resultMessage.setData(this.resultBundle);
     this.resultMessage.sendToTarget();
    } else
-    str = this.activity.luckyDrawApi.query(paramArrayOfString[0]);
+    str = this.activity.luckyDrawApi.queryLottery(paramArrayOfString[0]);
   } catch (Exception localException) {
    if ((localException instanceof ServiceError)) {
     ServiceError localServiceError = (ServiceError) localException;

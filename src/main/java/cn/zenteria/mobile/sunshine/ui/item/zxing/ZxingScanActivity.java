@@ -40,30 +40,34 @@ public class ZxingScanActivity extends CaptureActivity {
 	public void onClick(View v) {
 		int i = 0;
 		switch (v.getId()) {
-		case R.id.zxing_topbar_back_btn:
+		case R.id.third_button:
 			finish();
 			break;
-		case R.id.zxing_topbar_boxleft_choose_btn:
+		case R.id.top_left_image:
 			hasSurfaceFlag = true;
 			secondButton.setVisibility(View.VISIBLE);
 			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_bg);
 			topRightImage.setImageResource(R.drawable.log_title_prize_left);
 			return;
-		case R.id.zxing_topbar_boxright_choose_btn:
+		case R.id.top_right_image:
 			hasSurfaceFlag = false;
 			secondButton.setVisibility(View.INVISIBLE);
 			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_default_bg);
 			topRightImage.setImageResource(R.drawable.log_title_prize);
 			return;
-		case R.id.zxing_topbar_boxright_middle_btn:
+		case R.id.second_button:
 			i = 2;
 			navigate(i);
 			return;
-		case R.id.zxing_topbar_boxleft_middle_btn:
+		case R.id.first_button:
 			i = 1;
 			navigate(i);
 			return;
 		}
+	}
+
+	static void resetScanState(ZxingScanActivity activity) {
+		activity.setScanLineAnimating(true);
 	}
 
 	private void navigate(int i) {

@@ -1,0 +1,8 @@
+package com.share.sns.b;
+
+/**
+ * 获取用户信息的回调，在主线程调用
+ */
+public interface UserInfoCallback {
+	void onUserInfoResult(boolean isSuccess, String respond);
+}

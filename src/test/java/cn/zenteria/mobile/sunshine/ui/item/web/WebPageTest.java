@@ -1,0 +1,103 @@
+package cn.zenteria.mobile.sunshine.ui.item.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import cn.zenteria.mobile.comm.util.Md5Utils;
+import cn.zenteria.mobile.sunshine.R;
+import cn.zenteria.mobile.sunshine.database2.DatabaseManager;
+import cn.zenteria.mobile.sunshine.wxapi.WXPayEntryActivity;
+import cn.zenteria.stub.MallServer;
+
+import com.tencent.a.b.f.a_2;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The in-app web page and its JS bridge "myjs": login and logout of the saved member, WeChat pay. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+	private static final String URL = "http://www.shop.example/shop/index.html";
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void startServer() {
+		MallServer.start();
+		MallServer.reset();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private ActivityController<WebActivity> page() {
+		return Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class).putExtra("url", URL).putExtra("flag", 1)).setup();
+	}
+
+	private static HtmlClassBussiness bridge(WebActivity web) {
+		return (HtmlClassBussiness) shadowOf((WebView) web.findViewById(R.id.web_main_content)).getJavascriptInterface("myjs");
+	}
+
+	private int savedMembers() {
+		Cursor cursor = DatabaseManager.getInstance(app).queryRecords("t_member", null);
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+	}
+
+	@Test
+	public void theJsLoginSavesTheMemberAndTheJsLogoutRemovesIt() throws Exception {
+		WebActivity web = page().get();
+		assertEquals(URL, shadowOf(web.webView).getLastLoadedUrl());
+		assertEquals("javascript:loginExit()", web.loginScript);
+
+		bridge(web).runOnAndroidJavaScript("8800000001", "123456");
+		waitFor(() -> savedMembers() == 1);
+		assertEquals("javascript:Login(\"8800000001\", \"123456\")", page().get().loginScript);
+
+		bridge(web).notifyAndroidLogout();
+		SharedPreferences login = app.getSharedPreferences("userLoginInfo", 0);
+		waitFor(() -> savedMembers() == 0 && login.getString("loginName", "").isEmpty());
+	}
+
+	@Test
+	public void aWeChatPayRequestIsSignedAndItsCancelReachesThePage() throws Exception {
+		ActivityController<WebActivity> controller = page();
+		bridge(controller.get()).notifyAndroidWxPay("wx2026");
+		a_2 request = (a_2) com.tencent.a.b.g.a_2.requests.get(com.tencent.a.b.g.a_2.requests.size() - 1);
+		assertEquals("wx2026", request.e);
+		assertEquals(Md5Utils.md5(("appid=YOUR_WX_APP_ID&noncestr=" + request.f + "&package=Sign=WXPay&partnerid=YOUR_WX_PARTNER_ID"
+				+ "&prepayid=wx2026&timestamp=" + request.g + "&key=YOUR_WXPAY_API_KEY").getBytes()).toUpperCase(), request.i);
+
+		Intent result = new Intent(app, WXPayEntryActivity.class).putExtra("_wxapi_command_type", 5)
+				.putExtra("_wxapi_baseresp_errcode", -2);
+		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
+		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+		assertTrue(entry.isFinishing());
+		controller.pause().resume();
+		assertEquals("javascript:WxPayResult(-2)", shadowOf(controller.get().webView).getLastLoadedUrl());
+		WebActivity.wxPayResult = 0;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Map SDK 1.x (com.baidu.mapapi; the SDK jar can't be had).
+package com.baidu.mapapi;
+
+public class MKPlanNode {
+	public String name;
+	public GeoPoint pt;
+}

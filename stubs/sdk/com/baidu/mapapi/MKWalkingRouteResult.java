@@ -1,0 +1,15 @@
+// Stand-in for the Baidu Map SDK 1.x (com.baidu.mapapi; the SDK jar can't be had). Never produced: the stand-in answers driving searches only.
+package com.baidu.mapapi;
+
+public class MKWalkingRouteResult {
+	private MKPlanNode start;
+	private MKRoutePlan plan;
+
+	public MKRoutePlan getPlan(int index) {
+		return plan;
+	}
+
+	public MKPlanNode getStart() {
+		return start;
+	}
+}

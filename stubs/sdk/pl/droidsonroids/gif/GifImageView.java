@@ -1,0 +1,16 @@
+// Stand-in for android-gif-drawable (pl.droidsonroids.gif; its AAR needs native code a JVM can't load). A plain ImageView.
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+	public GifImageView(Context context) {
+		super(context);
+	}
+
+	public GifImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
