@@ -39,6 +39,7 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         MallServer.start();
+        MallServer.reset();
         // the guides were seen on an earlier run
         app.getSharedPreferences(AppConstants.appName, 0).edit().putBoolean("firstLogin", true).commit();
     }
@@ -97,18 +98,14 @@ public class SplashActivityTest {
     @Test
     public void anUpgradeOnTheServerShowsTheUpgradeDialog() throws Exception {
         MallServer.data().getAsJsonObject("androidVersion").addProperty("haveUpgrade", "true");
-        try {
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("以后再说", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-            if (shadowOf(app).getNextStartedActivity() != null)
-                fail("the splash went on before the user chose");
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            MallServer.reset();
-        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("以后再说", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        if (shadowOf(app).getNextStartedActivity() != null)
+            fail("the splash went on before the user chose");
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
