@@ -1,15 +1,11 @@
 package cn.zenteria.mobile.sunshine.ui.view;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 
 import cn.zenteria.stub.MallServer;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +23,6 @@ public class ShowImageTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowImageActivity.class)
 				.putExtra("imageUrl", "http://mall.example/img/photo.png");
 		ShowImageActivity show = Robolectric.buildActivity(ShowImageActivity.class, intent).setup().get();
-		for (int i = 0; i < 100 && !(show.imageView.getDrawable() instanceof BitmapDrawable); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		assertTrue(show.imageView.getDrawable() instanceof BitmapDrawable);
+		waitFor(() -> show.imageView.getDrawable() instanceof BitmapDrawable);
 	}
 }

@@ -1,8 +1,8 @@
 package cn.zenteria.mobile.sunshine.ui.item.draw;
 
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +14,6 @@ import android.widget.ViewFlipper;
 
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.stub.MallServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,14 +30,6 @@ public class DrawTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static DrawResultActivity query(DrawActivity draw, String code) throws InterruptedException {

@@ -1,13 +1,12 @@
 package cn.zenteria.mobile.sunshine.ui.item.favorite;
 
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +17,8 @@ import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonElement;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +37,6 @@ public class FavoriteTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static List<String> serverFavourites() {

@@ -1,20 +1,16 @@
 package cn.zenteria.mobile.sunshine.ui.item.groupdynamics;
 
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.stub.MallServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,14 +26,6 @@ public class GroupNewsTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static String text(View view, int id) {

@@ -1,14 +1,13 @@
 package cn.zenteria.mobile.sunshine.ui.item.login;
 
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import cn.zenteria.mobile.sunshine.R;
@@ -18,9 +17,6 @@ import cn.zenteria.mobile.sunshine.ui.view.wheel.TosGallery;
 import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonElement;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +34,6 @@ public class LoginScreensTest {
     public void startServer() {
         MallServer.start();
         MallServer.reset();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void type(Activity activity, int id, String text) {

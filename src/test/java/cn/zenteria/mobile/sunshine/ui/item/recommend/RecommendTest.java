@@ -1,5 +1,6 @@
 package cn.zenteria.mobile.sunshine.ui.item.recommend;
 
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,9 +21,6 @@ import cn.zenteria.stub.MallServer;
 import com.google.gson.JsonElement;
 import com.tencent.a.b.e.h;
 import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +47,6 @@ public class RecommendTest {
 	@After
 	public void uninstallWeChat() {
 		com.tencent.a.b.g.a_2.installed = false;
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static String text(Activity activity, int id) {

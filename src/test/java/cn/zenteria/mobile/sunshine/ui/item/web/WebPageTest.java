@@ -1,5 +1,6 @@
 package cn.zenteria.mobile.sunshine.ui.item.web;
 
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import cn.zenteria.mobile.comm.util.Md5Utils;
@@ -18,9 +18,6 @@ import cn.zenteria.mobile.sunshine.wxapi.WXPayEntryActivity;
 import cn.zenteria.stub.MallServer;
 
 import com.tencent.a.b.f.a_2;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,14 +39,6 @@ public class WebPageTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private ActivityController<WebActivity> page() {
