@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import cn.zenteria.mobile.sunshine.R;
-import cn.zenteria.mobile.sunshine.remote.response.entity.GuideItem;
+import cn.zenteria.mobile.sunshine.remote.response.entity.HomeItem;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ final class GuideAdapter extends BaseAdapter
 	final GuidesActivity activity;
 	
 	private Context context = null;
-	private List<GuideItem> guides = null;
+	private List<HomeItem> guides = null;
 
 	public GuideAdapter(GuidesActivity activity, List guides, Context context)
 	{

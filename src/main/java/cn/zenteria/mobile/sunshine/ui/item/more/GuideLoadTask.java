@@ -12,7 +12,7 @@ import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
-import cn.zenteria.mobile.sunshine.remote.response.entity.GuideItem;
+import cn.zenteria.mobile.sunshine.remote.response.entity.HomeItem;
 import cn.zenteria.mobile.sunshine.ui.item.home.HomeActivity;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ final class GuideLoadTask extends AsyncTask
 
 	// 加载指引
 	@SuppressWarnings("unchecked")
-	private List<GuideItem> loadGuides()
+	private List<HomeItem> loadGuides()
 	{
-		List<GuideItem> guideItems = null;
+		List<HomeItem> guideItems = null;
 		try
 		{
 			if (!this.activity.isNetworkAvailable())
@@ -71,7 +71,7 @@ final class GuideLoadTask extends AsyncTask
 					params.add(new BasicNameValuePair("isCinema", "1"));
 				}
 				String data = HttpPostClient.post("http://api.example/mserver/m/findAllNavigationUrl.do", params);
-				ListResponse<GuideItem> response = (ListResponse<GuideItem>) ResponseParser.parseResponse(data, new GuideListTypeToken(this).getType());
+				ListResponse<HomeItem> response = (ListResponse<HomeItem>) ResponseParser.parseResponse(data, new GuideListTypeToken(this).getType());
 				guideItems = response.getItems();
 			}
 		}
@@ -96,7 +96,7 @@ final class GuideLoadTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		List<GuideItem> guideList = (List<GuideItem>) result;
+		List<HomeItem> guideList = (List<HomeItem>) result;
 		
 		if (guideList != null && guideList.size() > 0)
 		{

@@ -205,7 +205,7 @@ public class MoreScreensTest {
         assertEquals(images.size(), guides.indicatorLayout.getChildCount());
         for (int i = 0; i < images.size(); i++) {
             assertEquals(images.get(i).getAsJsonObject().get("urlImage").getAsString(),
-                    ((cn.zenteria.mobile.sunshine.remote.response.entity.GuideItem) guides.pageGallery.getItemAtPosition(i)).getUrlImage());
+                    ((cn.zenteria.mobile.sunshine.remote.response.entity.HomeItem) guides.pageGallery.getItemAtPosition(i)).getUrlImage());
         }
         int last = images.size() - 1;
         guides.pageGallery.setSelection(last);
