@@ -269,7 +269,9 @@ public final class MallServer {
 					}
 					send(exchange, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
 				}
-			} else if (lower.endsWith(".json") || !host.endsWith(".example")) {
+			} else if (!host.endsWith(".example")) {
+				send(exchange, "application/json; charset=UTF-8", snsUser(host, params(exchange)).getBytes(StandardCharsets.UTF_8));
+			} else if (lower.endsWith(".json")) {
 				send(exchange, "application/json; charset=UTF-8", "{}".getBytes(StandardCharsets.UTF_8));
 			} else {
 				send(exchange, "text/html; charset=UTF-8", page(host + path));
@@ -424,7 +426,9 @@ public final class MallServer {
 			return object(data.has("effectiveLottery") && data.get("effectiveLottery").isJsonObject()
 					? data.getAsJsonObject("effectiveLottery") : null);
 		case "newFindLastestMallActivitys.do": {
-			JsonObject reply = items(rows("mallActivities", r -> is(r, "businessObjectId", mallId) && newer(r, since)));
+			// the app replaces its whole cache with the reply: on any change since its time, all the mall's activities
+			boolean changed = rows("mallActivities", r -> is(r, "businessObjectId", mallId) && newer(r, since)).size() > 0;
+			JsonObject reply = items(changed ? rows("mallActivities", r -> is(r, "businessObjectId", mallId)) : new JsonArray());
 			reply.addProperty("error", "");
 			return reply;
 		}
@@ -456,8 +460,11 @@ public final class MallServer {
 			}
 			return items(rows("shopDetails", r -> is(r, "shopListId", p.get("shopListId"))));
 		}
-		case "getAndroidVersion.do":
-			return object(data.getAsJsonObject("androidVersion"));
+		case "getAndroidVersion.do": {
+			JsonObject latest = data.getAsJsonObject("androidVersion").deepCopy();
+			latest.addProperty("haveUpgrade", String.valueOf(newerVersion(str(latest, "version"), p.get("versionNumber"))));
+			return object(latest);
+		}
 		case "newLoginForSecondStep.do":
 			return login(p.get("cardNumber"), p.get("password"), null);
 		case "newLoginForFirst.do":
@@ -482,6 +489,46 @@ public final class MallServer {
 		default:
 			return reply("99", "接口不存在: " + name);
 		}
+	}
+
+	/** The version is newer than the installed one (dotted numbers; none sent counts as older). */
+	private static boolean newerVersion(String latest, String installed) {
+		String[] a = latest.split("\\."), b = blank(installed) ? new String[0] : installed.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0, y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+			if (x != y) {
+				return x > y;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * A sign-in service's user info, for the user the request names: Sina's user by uid, Tencent's under "data" by
+	 * openid, Renren's (an array) by the user id that ends its access token ("…-uid"). Else an empty object.
+	 */
+	private static String snsUser(String host, Map<String, String> p) {
+		JsonObject user = new JsonObject();
+		String renren = p.getOrDefault("access_token", "").replaceFirst("^.*-", "");
+		if (host.equals("api.weibo.com") && !blank(p.get("uid"))) {
+			user.addProperty("id", p.get("uid"));
+			user.addProperty("screen_name", "微博用户" + p.get("uid"));
+			return user.toString();
+		} else if (host.equals("open.t.qq.com") && !blank(p.get("openid"))) {
+			user.addProperty("openid", p.get("openid"));
+			user.addProperty("nick", "腾讯用户" + p.get("openid"));
+			JsonObject reply = new JsonObject();
+			reply.addProperty("ret", 0);
+			reply.add("data", user);
+			return reply.toString();
+		} else if (host.equals("api.renren.com") && "users.getInfo".equals(p.get("method")) && renren.matches("\\d{1,9}")) {
+			user.addProperty("uid", Integer.parseInt(renren));
+			user.addProperty("name", "人人用户" + renren);
+			JsonArray reply = new JsonArray();
+			reply.add(user);
+			return reply.toString();
+		}
+		return "{}";
 	}
 
 	// ---- members

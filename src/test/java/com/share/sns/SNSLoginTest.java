@@ -1,22 +1,21 @@
 package com.share.sns;
 
+import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.share.sns.a.AccessToken;
 import com.share.sns.a.OAuthParams;
 import com.share.sns.a.SinaUser;
+import com.share.sns.a.UserInfo;
 
 import cn.zenteria.stub.MallServer;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +36,9 @@ public class SNSLoginTest {
 		MallServer.start();
 	}
 
-	private static SNSLoginActivity open() {
+	private static SNSLoginActivity open(SnsType type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SNSLoginActivity.class)
-				.putExtra("oauth", new OAuthParams(SnsType.SINA, "app-key", "app-secret", CALLBACK));
+				.putExtra("oauth", new OAuthParams(type, "app-key", "app-secret", CALLBACK));
 		ActivityController<SNSLoginActivity> controller = Robolectric.buildActivity(SNSLoginActivity.class, intent);
 		return controller.setup().get();
 	}
@@ -55,28 +54,42 @@ public class SNSLoginTest {
 		throw new AssertionError("no web view");
 	}
 
+	/** Follows the provider's token redirect and returns the screen's OK result. */
+	private static Intent redirect(SnsType type, String fragment) throws InterruptedException {
+		SNSLoginActivity login = open(type);
+		WebView web = webView(login);
+		shadowOf(web).getWebViewClient().onPageStarted(web, CALLBACK + "#" + fragment, null);
+		waitFor(login::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertEquals(type, shadowOf(login).getResultIntent().getSerializableExtra("sns_type"));
+		return shadowOf(login).getResultIntent();
+	}
+
 	@Test
 	public void aTokenRedirectReturnsTheTokenAndTheUser() throws Exception {
-		SNSLoginActivity login = open();
-		WebView web = webView(login);
-		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://api.weibo.com/oauth2/authorize?client_id=app-key"));
-		shadowOf(web).getWebViewClient().onPageStarted(web, CALLBACK + "#access_token=T1&expires_in=3600&uid=U1", null);
-		for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
-		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		Intent result = shadowOf(login).getResultIntent();
+		assertTrue(shadowOf(webView(open(SnsType.SINA))).getLastLoadedUrl().startsWith("https://api.weibo.com/oauth2/authorize?client_id=app-key"));
+		Intent result = redirect(SnsType.SINA, "access_token=T1&expires_in=3600&uid=U1");
 		AccessToken token = (AccessToken) result.getSerializableExtra("token");
 		assertEquals("T1", token.getAccessToken());
 		assertEquals("U1", token.getUid());
-		assertTrue(result.getSerializableExtra("user") instanceof SinaUser);
-		assertEquals(SnsType.SINA, result.getSerializableExtra("sns_type"));
+		assertEquals("U1", ((SinaUser) result.getSerializableExtra("user")).getId());
+	}
+
+	@Test
+	public void tencentAndRenrenReturnTheUserOfTheRedirect() throws Exception {
+		Intent tencent = redirect(SnsType.TENCENT, "access_token=T2&expires_in=3600&openid=O2&openkey=K2");
+		assertEquals("O2", ((UserInfo) tencent.getSerializableExtra("user")).getId());
+		// Renren names its user at the end of the token; the token then carries that id
+		Intent renren = redirect(SnsType.RENREN, "access_token=239%7C6.a1b2.2592000.1700000000-4711&expires_in=2592000");
+		assertEquals("4711", ((UserInfo) renren.getSerializableExtra("user")).getId());
+		AccessToken token = (AccessToken) renren.getSerializableExtra("token");
+		assertEquals("4711", token.getUid());
+		assertEquals("239|6.a1b2.2592000.1700000000-4711", token.getAccessToken());
 	}
 
 	@Test
 	public void anErrorRedirectReturnsTheFailure() {
-		SNSLoginActivity login = open();
+		SNSLoginActivity login = open(SnsType.SINA);
 		WebView web = webView(login);
 		shadowOf(web).getWebViewClient().onPageStarted(web, CALLBACK + "?error=access_denied", null);
 		assertTrue(login.isFinishing());

@@ -97,7 +97,7 @@ public class SplashActivityTest {
 
     @Test
     public void anUpgradeOnTheServerShowsTheUpgradeDialog() throws Exception {
-        MallServer.data().getAsJsonObject("androidVersion").addProperty("haveUpgrade", "true");
+        MallServer.data().getAsJsonObject("androidVersion").addProperty("version", "1.10");
         Robolectric.buildActivity(SplashActivity.class).setup();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
