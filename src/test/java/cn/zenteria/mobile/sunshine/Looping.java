@@ -14,9 +14,9 @@ public final class Looping {
 	private Looping() {
 	}
 
-	/** Idles the main looper 50 ms at a time, up to 100 times, until done holds; fails if it does not. */
+	/** Idles the main looper 50 ms at a time, up to 200 times (about ten seconds), until done holds; fails if it does not. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}

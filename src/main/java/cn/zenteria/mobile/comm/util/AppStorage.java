@@ -110,8 +110,8 @@ public final class AppStorage {
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ ConfigLoader.getProperty("cache_path"));
 		if(!dir.exists()){
-			// mkdir creates only the last directory level.
-			dir.mkdir();
+			// cache_path may be several levels deep.
+			dir.mkdirs();
 		}
 		
 		String cacheFile = getCacheFilePath(assetName);
@@ -160,7 +160,7 @@ public final class AppStorage {
     public static String downloadImage(String url,String dirPath,String filePath){  
          File dir=new File(dirPath);  
          if(!dir.exists()){  
-                 dir.mkdir();  
+                 dir.mkdirs();  
          }   
          
          File f=new File(filePath);                   

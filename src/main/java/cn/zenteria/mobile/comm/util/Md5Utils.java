@@ -17,8 +17,8 @@ public final class Md5Utils {
 			byte[] hash = digest.digest();
 			StringBuilder sb = new StringBuilder();
 			for (byte b : hash) {
-				// The mask keeps the byte unsigned, so -1 gives "ff" rather than "ffffffff".
-				sb.append(Integer.toHexString(b & 0xff) + "");
+				// Two hex digits a byte: 10 gives "0a", -1 gives "ff".
+				sb.append(String.format("%02x", b & 0xff));
 			}
 			return sb.toString();
 		} catch (NoSuchAlgorithmException e) {

@@ -57,9 +57,14 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 	List<ImageView> indicatorViews = null;
 	
 	/**
-	 * Read by ShoppingHandler to decide when the gallery wraps back to the first image.
+	 * Read by ShoppingHandler to decide when the gallery wraps back to the first image: the last
+	 * image's index, set by MallInfoLoadTask.
 	 */
 	int imageCount = 0;
+	/**
+	 * Set in onDestroy; stops GalleryRotateTask.
+	 */
+	volatile boolean stopped = false;
 	
 	String mallId = null;
 	private String mallName = null;
@@ -190,4 +195,10 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopped = true;
+	}
 }

@@ -94,6 +94,10 @@ final class MallInfoLoadTask extends AsyncTask<String, Void, MallInfo> {
 			}
 			// Runs even when no URLs were added.
 			activity.galleryAdapter.notifyDataSetChanged();//通知图片轮换器刷新图片
+			activity.imageCount = activity.imageUrls.size() - 1;
+			if (activity.imageCount > 0) {
+				new Thread(new GalleryRotateTask(activity)).start();
+			}
 			
 			activity.hideLoading();
 		}

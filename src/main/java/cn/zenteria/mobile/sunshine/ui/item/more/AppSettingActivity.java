@@ -77,8 +77,9 @@ public class AppSettingActivity extends BaseActivityItem {
 		this.clearCacheButton = (ImageButton) findViewById(R.id.settings_btnClearCache);
 		this.notificationToggle = (ToggleButton) findViewById(R.id.settings_toggleMsgTips);
 		this.clientPreferences = getSharedPreferences("client_preferences", 0);
-		// The toggle background mirrors SETTINGS_NOTIFICATION_ENABLED in client_preferences. A
-		// missing key counts as off.
+		// The toggle's checked state and background mirror SETTINGS_NOTIFICATION_ENABLED in
+		// client_preferences. A missing key counts as off.
+		this.notificationToggle.setChecked(clientPreferences.getBoolean("SETTINGS_NOTIFICATION_ENABLED", false));
 		if (clientPreferences.getBoolean("SETTINGS_NOTIFICATION_ENABLED", false)){
 			this.notificationToggle.setBackgroundResource(R.drawable.has);
 		} else {

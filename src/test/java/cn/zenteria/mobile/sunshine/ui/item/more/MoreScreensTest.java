@@ -134,7 +134,11 @@ public class MoreScreensTest {
         assertEquals("清除微博授权成功", ShadowToast.getTextOfLatestToast());
         assertNull(prefs.getString("access_token", null));
         settings.findViewById(R.id.settings_toggleMsgTips).performClick();
-        assertTrue(settings.getSharedPreferences("client_preferences", 0).getBoolean("SETTINGS_NOTIFICATION_ENABLED", false));
+        SharedPreferences client = settings.getSharedPreferences("client_preferences", 0);
+        assertTrue(client.getBoolean("SETTINGS_NOTIFICATION_ENABLED", false));
+        // reopened, one tap turns them off again
+        start(AppSettingActivity.class, null).findViewById(R.id.settings_toggleMsgTips).performClick();
+        assertFalse(client.getBoolean("SETTINGS_NOTIFICATION_ENABLED", true));
         settings.findViewById(R.id.settings_btnClearCache).performClick();
         assertEquals(settings.getString(R.string.ensure_to_clear_cache),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -148,7 +152,6 @@ public class MoreScreensTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         JsonObject latest = MallServer.data().getAsJsonObject("androidVersion");
-        latest.addProperty("haveUpgrade", "true");
         latest.addProperty("version", "9.9");
         VersionUpdatingActivity upgrade = start(VersionUpdatingActivity.class, null);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

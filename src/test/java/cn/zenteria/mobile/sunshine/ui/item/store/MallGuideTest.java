@@ -36,6 +36,7 @@ import cn.zenteria.mobile.sunshine.ui.item.promotion.PromotionActivity;
 import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,8 +131,9 @@ public class MallGuideTest {
 		assertTrue(text(guide, R.id.phone_button).contains("010-88886666"));
 		LinearLayout dots = guide.findViewById(R.id.layout_indicator);
 		assertEquals(2, dots.getChildCount());
-		((android.widget.Gallery) guide.findViewById(R.id.gallery)).setSelection(1);
+		// the photos advance every five seconds and wrap to the first
 		waitFor(() -> shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId() == R.drawable.load_dian_down);
+		waitFor(() -> shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId() == R.drawable.load_dian_down);
 		// the mall's categories are preloaded for the brand and promotion filters
 		waitFor(() -> new CatelogDao(guide).queryCatelogs(MALL).size() == 3);
 		guide.findViewById(R.id.address_view).performClick();
@@ -155,6 +157,7 @@ public class MallGuideTest {
 		waitFor(() -> "运动服饰".equals(text(details, R.id.add_telephone)));
 		assertEquals("2F-201", text(details, R.id.add_address));
 		assertEquals("阿迪运动", text(details, android.R.id.title));
+		waitFor(() -> ((ImageView) details.findViewById(R.id.commodity_logo_image)).getDrawable() != null);
 	}
 
 	private static boolean favourite(String memberId, String id) {
@@ -186,6 +189,23 @@ public class MallGuideTest {
 		waitFor(() -> favourite("M001", "A003"));
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("商品收藏成功 !", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void aReloadAfterAServerChangeListsAllCurrentPromotions() throws Exception {
+		PromotionActivity activity = start(screen(PromotionActivity.class));
+		ListView list = activity.findViewById(R.id.brand_list_view);
+		waitFor(() -> names(list.getAdapter()).size() == 3);
+		activity.findViewById(android.R.id.button1).performClick(); // nothing changed: the cache stays
+		waitFor(() -> names(list.getAdapter()).size() == 3);
+		JsonObject added = MallServer.data().getAsJsonArray("mallActivities").get(0).getAsJsonObject().deepCopy();
+		added.addProperty("id", "A005");
+		added.addProperty("name", "周末亲子活动");
+		added.addProperty("updateTime", "2026-06-01 10:00:00");
+		MallServer.data().getAsJsonArray("mallActivities").add(added);
+		activity.findViewById(android.R.id.button1).performClick();
+		waitFor(() -> names(list.getAdapter()).size() == 4);
+		assertTrue(names(list.getAdapter()).containsAll(Arrays.asList("新春购物节", "服装八折", "火锅双人餐特惠", "周末亲子活动")));
 	}
 
 	@Test

@@ -11,13 +11,15 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.webkit.WebView;
 
-import cn.zenteria.mobile.comm.util.Md5Utils;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.database2.DatabaseManager;
 import cn.zenteria.mobile.sunshine.wxapi.WXPayEntryActivity;
 import cn.zenteria.stub.MallServer;
 
 import com.tencent.a.b.f.a_2;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,8 +79,9 @@ public class WebPageTest {
 		bridge(controller.get()).notifyAndroidWxPay("wx2026");
 		a_2 request = (a_2) com.tencent.a.b.g.a_2.requests.get(com.tencent.a.b.g.a_2.requests.size() - 1);
 		assertEquals("wx2026", request.e);
-		assertEquals(Md5Utils.md5(("appid=YOUR_WX_APP_ID&noncestr=" + request.f + "&package=Sign=WXPay&partnerid=YOUR_WX_PARTNER_ID"
-				+ "&prepayid=wx2026&timestamp=" + request.g + "&key=YOUR_WXPAY_API_KEY").getBytes()).toUpperCase(), request.i);
+		byte[] sign = MessageDigest.getInstance("MD5").digest(("appid=YOUR_WX_APP_ID&noncestr=" + request.f
+				+ "&package=Sign=WXPay&partnerid=YOUR_WX_PARTNER_ID&prepayid=wx2026&timestamp=" + request.g + "&key=YOUR_WXPAY_API_KEY").getBytes());
+		assertEquals(String.format("%032X", new BigInteger(1, sign)), request.i);
 
 		Intent result = new Intent(app, WXPayEntryActivity.class).putExtra("_wxapi_command_type", 5)
 				.putExtra("_wxapi_baseresp_errcode", -2);
