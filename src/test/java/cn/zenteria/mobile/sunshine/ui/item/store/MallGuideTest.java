@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mall guide screens behind home's sun-store tile, against the mall stand-in. */
@@ -141,6 +142,7 @@ public class MallGuideTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as the start command does
 	public void brandsAreGroupedByCategoryAndASearchNarrowsThem() throws Exception {
 		new CatelogDao(RuntimeEnvironment.getApplication()).refreshCatelogs(MALL);
 		BrandBrowseActivity browse = start(screen(BrandBrowseActivity.class));
@@ -154,10 +156,14 @@ public class MallGuideTest {
 
 		row.findViewById(R.id.brandImageFirst).performClick();
 		Activity details = follow(browse);
+		// the logo is laid out before it arrives, so it is decoded at the view's size
+		ImageView logo = details.findViewById(R.id.commodity_logo_image);
+		int size = View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY);
+		logo.measure(size, size);
 		waitFor(() -> "运动服饰".equals(text(details, R.id.add_telephone)));
 		assertEquals("2F-201", text(details, R.id.add_address));
 		assertEquals("阿迪运动", text(details, android.R.id.title));
-		waitFor(() -> ((ImageView) details.findViewById(R.id.commodity_logo_image)).getDrawable() != null);
+		waitFor(() -> logo.getDrawable() != null && logo.getDrawable().getIntrinsicWidth() > 0);
 	}
 
 	private static boolean favourite(String memberId, String id) {
