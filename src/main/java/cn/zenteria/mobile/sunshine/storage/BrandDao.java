@@ -179,7 +179,7 @@ public final class BrandDao extends BaseDao {
 				params.add(new BasicNameValuePair("isCinema", "0"));
 				
 			}
-			String response = HttpPostClient.post("http://mall.example/mserver/m/getBrand.do", params);
+			String response = HttpPostClient.post("https://mall.example/mserver/m/getBrand.do", params);
 			EntityResponse<BrandInfo> brandResponse = ResponseParser
 					.parseResponse(response,
 							new BrandTypeToken(this).getType());
@@ -237,7 +237,7 @@ public final class BrandDao extends BaseDao {
 			params.add(new BasicNameValuePair("mallId", mallId));
 			params.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
 
-			String response = HttpPostClient.post("http://mall.example/mserver/m/findLastestBrands2.do", params);
+			String response = HttpPostClient.post("https://mall.example/mserver/m/findLastestBrands2.do", params);
 			com.sina.weibo.sdk.b.a_2.b("品牌导购", "json"+response);
 			List<String> selectionArgsList = new ArrayList<String>();
 			StringBuffer whereClause = new StringBuffer();

@@ -52,7 +52,7 @@ public final class CatelogDao extends BaseDao {
 			}
 			// 获取分类
 			String response = HttpGetClient
-					.get("http://mall.example/mserver/m/findOwnCodeByMallId.do", params);
+					.get("https://mall.example/mserver/m/findOwnCodeByMallId.do", params);
 			Log.i("获取类别", response);
 			ListResponse<CatelogInfo> brandResponse = ResponseParser
 					.parseResponse(response, new CatelogListTypeToken(this)

@@ -108,7 +108,7 @@ public final class FavoriteDao extends BaseDao {
 					.getDeviceId(context)));
 			nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			String json = HttpPostClient.post(
-					"http://server.example/mserver/m/findLastestMemberFavorites.do", nameValuePairs);
+					"https://server.example/mserver/m/findLastestMemberFavorites.do", nameValuePairs);
 			ListResponse<FavoriteInfo> response = (ListResponse<FavoriteInfo>) ResponseParser
 					.parseResponse(json, new FavoriteSyncType(this).getType());
 			List<FavoriteInfo> items = response.getItems();
@@ -167,7 +167,7 @@ public final class FavoriteDao extends BaseDao {
 					.getDeviceId(context)));
 			nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			String json = HttpPostClient.post(
-					"http://server.example/mserver/m/findLastestMemberFavorites.do", nameValuePairs);
+					"https://server.example/mserver/m/findLastestMemberFavorites.do", nameValuePairs);
 			ListResponse<FavoriteInfo> response = (ListResponse<FavoriteInfo>) ResponseParser
 					.parseResponse(json, new FavoriteSalesSyncType(this)
 							.getType());

@@ -37,7 +37,7 @@ public final class FeedbackDao extends BaseDao {
 					.getDeviceId(context)));
 			nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			String json = HttpPostClient.post(
-					"http://server.example/mserver/m/userAdvice.do", nameValuePairs);
+					"https://server.example/mserver/m/userAdvice.do", nameValuePairs);
 			EntityResponse<FeedBackInfo> response = (EntityResponse<FeedBackInfo>) ResponseParser
 					.parseResponse(json, new FeedbackType(this).getType());
 			if (response.getObject() == null) {

@@ -53,7 +53,7 @@ public final class FloorDao extends BaseDao {
 				nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			}
 			String json = HttpPostClient.post(
-					"http://server.example/mserver/m/findLastestFloors.do", nameValuePairs);
+					"https://server.example/mserver/m/findLastestFloors.do", nameValuePairs);
 			Log.d("楼层信息", "json=" + json);
 			ListResponse<Floor> response = (ListResponse<Floor>) ResponseParser.parseResponse(json,
 					new FloorListType(this).getType());

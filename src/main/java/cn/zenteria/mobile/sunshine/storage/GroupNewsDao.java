@@ -78,7 +78,7 @@ public final class GroupNewsDao extends BaseDao {
 				nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			}
 			String json = HttpPostClient.post(
-					"http://server.example/mserver/m/getBusinessGroupInfo.do", nameValuePairs);
+					"https://server.example/mserver/m/getBusinessGroupInfo.do", nameValuePairs);
 			EntityResponse<GroupDynamicNews> response = (EntityResponse<GroupDynamicNews>) ResponseParser
 					.parseResponse(json, new GroupNewsType(this).getType());
 			if (response.getObject() == null) {

@@ -46,7 +46,7 @@ public final class HomeRepository extends BaseDao {
 	public final HomeEntity refreshHome() {
 
 		String result = null;
-		String url = "http://server.example/mserver/m/findAllSunUrl_new.do";
+		String url = "https://server.example/mserver/m/findAllSunUrl_new.do";
 
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("clientSign",
@@ -71,49 +71,51 @@ public final class HomeRepository extends BaseDao {
 
 		// 删除原有的数据
 		BaseDao.beginTransaction();
-		BaseDao.delete("t_home_item", null, null);
-		BaseDao.delete("t_home_item_type", null, null);
+		try {
+			BaseDao.delete("t_home_item", null, null);
+			BaseDao.delete("t_home_item_type", null, null);
 
-		// 缓存记录
-		ContentValues newCacheValue = null;
-		for (HomeItem newHomeItem : homeEntity.getSunUrls()) {
+			// 缓存记录
+			ContentValues newCacheValue = null;
+			for (HomeItem newHomeItem : homeEntity.getSunUrls()) {
 
-			newCacheValue = new ContentValues();
-			newCacheValue.put("no", newHomeItem.getId());
-			newCacheValue.put("recordStatus", newHomeItem.getRecordStatus());
-			newCacheValue.put("urlName", newHomeItem.getUrlName());
-			newCacheValue.put("urlAddress", newHomeItem.getUrlAddress());
-			newCacheValue.put("urlType", newHomeItem.getUrlType());
-			newCacheValue.put("urlImage", newHomeItem.getUrlImage());
-			newCacheValue.put("number", newHomeItem.getNumber());
-			newCacheValue.put("description", newHomeItem.getDescription());
-			newCacheValue.put("startDate", newHomeItem.getStartDate());
-			newCacheValue.put("endDate", newHomeItem.getEndDate());
-			newCacheValue.put("showStartDate", newHomeItem.getShowStartDate());
-			newCacheValue.put("showEndDate", newHomeItem.getShowEndDate());
-			newCacheValue.put("status", newHomeItem.getStatus());
-			newCacheValue.put("deleted", newHomeItem.getDeleted());
+				newCacheValue = new ContentValues();
+				newCacheValue.put("no", newHomeItem.getId());
+				newCacheValue.put("recordStatus", newHomeItem.getRecordStatus());
+				newCacheValue.put("urlName", newHomeItem.getUrlName());
+				newCacheValue.put("urlAddress", newHomeItem.getUrlAddress());
+				newCacheValue.put("urlType", newHomeItem.getUrlType());
+				newCacheValue.put("urlImage", newHomeItem.getUrlImage());
+				newCacheValue.put("number", newHomeItem.getNumber());
+				newCacheValue.put("description", newHomeItem.getDescription());
+				newCacheValue.put("startDate", newHomeItem.getStartDate());
+				newCacheValue.put("endDate", newHomeItem.getEndDate());
+				newCacheValue.put("showStartDate", newHomeItem.getShowStartDate());
+				newCacheValue.put("showEndDate", newHomeItem.getShowEndDate());
+				newCacheValue.put("status", newHomeItem.getStatus());
+				newCacheValue.put("deleted", newHomeItem.getDeleted());
 
-			BaseDao.insert("t_home_item", newCacheValue);
-		}
+				BaseDao.insert("t_home_item", newCacheValue);
+			}
 
-		// 缓存类型
-		ContentValues cacheTypeValue = null;
-		for (HomeItemType aType : homeEntity.getSunUrlsType()) {
+			// 缓存类型
+			ContentValues cacheTypeValue = null;
+			for (HomeItemType aType : homeEntity.getSunUrlsType()) {
 
-			cacheTypeValue = new ContentValues();
-			cacheTypeValue.put("no", aType.getId());
-			cacheTypeValue.put("name", aType.getTypeName());
-			cacheTypeValue.put("code", aType.getTypeCode());
-			cacheTypeValue.put("time", aType.getTime());
+				cacheTypeValue = new ContentValues();
+				cacheTypeValue.put("no", aType.getId());
+				cacheTypeValue.put("name", aType.getTypeName());
+				cacheTypeValue.put("code", aType.getTypeCode());
+				cacheTypeValue.put("time", aType.getTime());
 
-			BaseDao.insert("t_home_item_type", cacheTypeValue);
-		}
+				BaseDao.insert("t_home_item_type", cacheTypeValue);
+			}
 
-		BaseDao.setTransactionSuccessful();
-
-		if (BaseDao.getDatabase().inTransaction()) {
-			BaseDao.endTransaction();
+			BaseDao.setTransactionSuccessful();
+		} finally {
+			if (BaseDao.getDatabase().inTransaction()) {
+				BaseDao.endTransaction();
+			}
 		}
 
 		// 返回新的数据

@@ -32,7 +32,7 @@ public final class LotteryRepository extends BaseDao {
 	public final String queryLottery(String lotteryNo) {
 		try {
 			String result = null;
-			String url = "http://server.example/mserver/m/findLottery.do";
+			String url = "https://server.example/mserver/m/findLottery.do";
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("clientSign",
 					"CLIENT_SIGN_PLACEHOLDER"));
@@ -79,7 +79,7 @@ public final class LotteryRepository extends BaseDao {
 		try {
 			try {
 				String result = null;
-				String url = "http://server.example/mserver/m/findLotteryActivitys.do";
+				String url = "https://server.example/mserver/m/findLotteryActivitys.do";
 
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("clientSign",
@@ -121,7 +121,7 @@ public final class LotteryRepository extends BaseDao {
 
 		try {
 			String result = null;
-			String url = "http://server.example/mserver/m/findEffectiveLotteryActivity.do";
+			String url = "https://server.example/mserver/m/findEffectiveLotteryActivity.do";
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("clientSign",

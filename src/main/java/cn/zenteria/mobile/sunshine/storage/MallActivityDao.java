@@ -60,7 +60,7 @@ public final class MallActivityDao extends BaseDao {
 
 			// 请求服务器返回json数据
 			String json = HttpPostClient.post(
-					"http://api.example/mserver/m/newFindLastestMallActivitys.do", params);
+					"https://api.example/mserver/m/newFindLastestMallActivitys.do", params);
 
 			com.sina.weibo.sdk.b.a_2.b("商场活动-->", json);
 
@@ -79,9 +79,10 @@ public final class MallActivityDao extends BaseDao {
 				} else {
 					activityList = mallActivity.getItems();
 				}
-				// All cached activities are wiped, not only this mall's, before the new items are
-				// written.
-				dbHelper.deleteAll("t_sun_mall_activity");
+				// This mall's cached activities are wiped before the new items are written; a
+				// changed mall's reply holds all of its activities.
+				dbHelper.delete("t_sun_mall_activity", "businessObjectId = ? ",
+						new String[] { mallId });
 
 				// 同步商场最新活动
 				for (MallActivityInfo info : activityList) {

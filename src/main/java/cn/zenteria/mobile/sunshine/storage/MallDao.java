@@ -107,7 +107,7 @@ public final class MallDao extends BaseDao {
 				params.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				params.add(new BasicNameValuePair("isCinema", "0"));
 			}
-			String requestUrl = "http://api.example/mserver/m/findLastestMalls.do";
+			String requestUrl = "https://api.example/mserver/m/findLastestMalls.do";
 			String responseContent = HttpPostClient.post(requestUrl, params);
 
 			Type type = new MallListTypeToken(this).getType();
@@ -189,7 +189,7 @@ public final class MallDao extends BaseDao {
 				params.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 				params.add(new BasicNameValuePair("isCinema", "0"));
 			}
-			String requestUrl = "http://api.example/mserver/m/getMall.do";
+			String requestUrl = "https://api.example/mserver/m/getMall.do";
 			String responseContent = HttpPostClient.post(requestUrl, params);
 
 			Type type = new MallEntityTypeToken(this).getType();

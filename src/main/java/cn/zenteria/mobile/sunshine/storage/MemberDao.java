@@ -103,7 +103,7 @@ public final class MemberDao extends BaseDao {
 			params.add(new BasicNameValuePair("idType", idType));
 			params.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
 			params.add(new BasicNameValuePair("isCinema", "0"));
-			String requestUrl = "http://api.example/mserver/m/updateMemberInfo.do";
+			String requestUrl = "https://api.example/mserver/m/updateMemberInfo.do";
 			String responseContent = HttpPostClient.post(requestUrl, params);
 
 			Type type = new MemberEntityTypeToken(this).getType();

@@ -124,7 +124,7 @@ public final class MemberDao2 extends BaseDao {
 				memberCardInfo.setMemberId(cursor.getString(2));
 				memberCardInfo.setMobileNumber(cursor.getString(12));
 				memberCardInfo.setOuterId(cursor.getString(16));
-				memberCardInfo.setOuterSource(cursor.getString(16));
+				memberCardInfo.setOuterSource(cursor.getString(17));
 				memberCardInfo.setRemainingParkTime(cursor
 						.getString(15));
 				memberCardInfo.setScore(cursor.getString(9));

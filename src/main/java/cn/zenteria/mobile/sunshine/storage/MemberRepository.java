@@ -48,7 +48,7 @@ public final class MemberRepository extends BaseDao {
 		// 未声明的受检异常原样抛出
 		try {
 			String result = null;
-			String url = "http://server.example/mserver/m/newLoginForSecondStep.do";
+			String url = "https://server.example/mserver/m/newLoginForSecondStep.do";
 
 			ContentValues newMemberValue = new ContentValues();
 
@@ -208,7 +208,7 @@ public final class MemberRepository extends BaseDao {
 			MemberInfo memberInfo = null;
 
 			String result = null;
-			String url = "http://server.example/mserver/m/newLoginForFirst.do";
+			String url = "https://server.example/mserver/m/newLoginForFirst.do";
 
 			ContentValues newMemberValue = new ContentValues();
 

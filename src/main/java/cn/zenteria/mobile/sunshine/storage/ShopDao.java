@@ -167,7 +167,7 @@ public final class ShopDao extends BaseDao {
 				
 			}
 
-			String response = HttpGetClient.get("http://mall.example/mserver/m/findLastestShopLists.do", params);
+			String response = HttpGetClient.get("https://mall.example/mserver/m/findLastestShopLists.do", params);
 			ListResponse<ShopInfo> shopResponse = ResponseParser
 					.parseResponse(response, new ShopListTypeToken(this)
 							.getType());
@@ -239,7 +239,7 @@ public final class ShopDao extends BaseDao {
 			
 			params.add(new BasicNameValuePair("isCinema", "0"));
 
-			String response = HttpPostClient.post("http://mall.example/mserver/m/findAllShopDetails.do", params);
+			String response = HttpPostClient.post("https://mall.example/mserver/m/findAllShopDetails.do", params);
 			ListResponse<ShopDetailInfo> shopDetailResponse = ResponseParser
 					.parseResponse(response, new ShopDetailListType(this)
 							.getType());
@@ -270,9 +270,12 @@ public final class ShopDao extends BaseDao {
 					contentValue.put("seqNo", shopDetailInfo.getSeqNo());
 					contentValue.put("shopListId", shopDetailInfo.getShopListId());
 					contentValue.put("acceptSum", shopDetailInfo.getAcceptSum());
-					if(dbHelper.query("t_shop_detail", ExchangeItemColumns.columns,
+					Cursor cursor = dbHelper.query("t_shop_detail", ExchangeItemColumns.columns,
 							"no = ? ",
-							new String[] { shopDetailInfo.getId() }).moveToFirst()){
+							new String[] { shopDetailInfo.getId() });
+					boolean exists = cursor.moveToFirst();
+					cursor.close();
+					if(exists){
 						dbHelper.update("t_shop_detail", contentValue, "no = ? ",	new String[] { shopDetailInfo.getId() });
 					}else{
 						dbHelper.insert("t_shop_detail", contentValue);

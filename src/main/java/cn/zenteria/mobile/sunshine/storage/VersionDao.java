@@ -56,7 +56,7 @@ public final class VersionDao extends BaseDao {
 			params.add(new BasicNameValuePair("isCinema", "0"));
 
 			String json = HttpGetClient.get(
-					"http://api.example/mserver/m/getAndroidVersion.do", params);
+					"https://api.example/mserver/m/getAndroidVersion.do", params);
 
 			// The anonymous-subclass token keeps the generic EntityResponse<VersionInfo> type for
 			// parsing.

@@ -1,15 +1,20 @@
 package cn.zenteria.mobile.sunshine.storage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.ContentValues;
 
 import cn.zenteria.mobile.comm.remote.response.Entity;
 import cn.zenteria.mobile.sunshine.remote.response.entity.GroupDynamicNewsInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ListEntity;
+import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
 import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -55,5 +60,45 @@ public class DaoSyncTest {
         assertEquals("8800000002", cards.get(0).getKey());
         assertEquals("阳光百货会员卡", cards.get(1).getName());
         assertEquals("0", cards.get(1).getBackScore());
+    }
+
+    @Test
+    public void storedCardsAreReadBackWithTheirOuterIdAndSource() {
+        MemberDao2 dao = new MemberDao2(app);
+        ContentValues card = new ContentValues();
+        card.put("no", "C900");
+        card.put("memberId", "M900");
+        card.put("outerId", "E100");
+        card.put("outerSource", "ERP");
+        BaseDao.insert("t_member_card", card);
+        MemberCardInfo stored = dao.getMemberCards("M900").get(0);
+        assertEquals("E100", stored.getOuterId());
+        assertEquals("ERP", stored.getOuterSource());
+    }
+
+    @Test
+    public void syncingOneMallKeepsTheOtherMallsActivities() {
+        MallActivityDao dao = new MallActivityDao(app);
+        BaseDao.clearTable("t_sun_mall_activity");
+        BaseDao.clearTable("t_update");
+        dao.syncMallActivities("BTMSSBM103");
+        dao.syncMallActivities("BTMSSBM104");
+        dao.syncMallActivities("BTMSSBM103"); // nothing changed since the saved time
+        assertEquals(3, dao.queryActivitiesByShowTime("BTMSSBM103").size());
+        assertEquals(1, dao.queryActivitiesByShowTime("BTMSSBM104").size());
+    }
+
+    @Test
+    public void aFailedHomeRefreshRollsBackAndKeepsTheCache() {
+        HomeRepository repository = new HomeRepository(app);
+        repository.refreshHome();
+        MallServer.data().getAsJsonArray("sunUrlsType").add(JsonNull.INSTANCE); // an entry the type loop can't store
+        try {
+            repository.refreshHome();
+            fail("a reply without a type list was stored");
+        } catch (RuntimeException expected) {
+        }
+        assertFalse(BaseDao.getDatabase().inTransaction());
+        assertEquals(MallServer.data().getAsJsonArray("sunUrls").size(), repository.loadCachedHome().getSunUrls().size());
     }
 }

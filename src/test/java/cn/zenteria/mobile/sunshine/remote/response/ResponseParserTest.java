@@ -9,6 +9,7 @@ import cn.zenteria.mobile.comm.exception.StatusCode02Exception;
 import cn.zenteria.mobile.comm.exception.StatusCode05Exception;
 import cn.zenteria.mobile.comm.remote.response.EntityResponse;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
+import cn.zenteria.mobile.sunshine.remote.response.entity.HomeEntity;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -57,5 +58,14 @@ public class ResponseParserTest {
             assertEquals(code, ((ServiceError) e).getCode());
             assertEquals("会员不存在", ((ServiceError) e).getDetail());
         }
+    }
+
+    @Test
+    public void homeItemTypesKeepTheChangeTimeTheServerSent() {
+        HomeEntity home = ResponseParser.<EntityResponse<HomeEntity>>parseResponse(
+                "{\"code\":\"ok\",\"object\":{\"sunUrlsType\":[{\"typeCode\":\"LBT\",\"time\":\"5\"},{\"typeCode\":\"TMH\"}]}}",
+                new TypeToken<EntityResponse<HomeEntity>>() {}.getType()).getObject();
+        assertEquals(5, home.getSunUrlsType().get(0).getChangeTime());
+        assertEquals(3, home.getSunUrlsType().get(1).getChangeTime());
     }
 }

@@ -15,11 +15,12 @@ public class HomeItemType extends Entity{
 	private String typeName;       // 类型解释
 	private String time;           // 显示时间
 	/**
-	 * Only set through setTime, so it stays 0 until setTime is called.
+	 * Set through setTime, which getChangeTime also calls, since Gson sets time directly.
 	 */
 	private int  changeTime;
 	
 	public int getChangeTime() {
+		setTime(time);
 		return changeTime;
 	}
 	public String getId() {
