@@ -34,7 +34,8 @@ final class AuthWebViewClient extends WebViewClient {
 		//判断是否成功获取accessToken
 		if (url.contains("access_token")) 
 		{	
-			String fragment = url.split("#")[1];
+			String[] parts = url.split("#", 2);
+			String fragment = parts.length > 1 ? parts[1] : null;
 			AccessToken token;
 			//访问地址转化为AccessToken
 			if (fragment != null && fragment.trim().contains("access_token")) {

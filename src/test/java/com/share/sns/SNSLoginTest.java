@@ -95,4 +95,13 @@ public class SNSLoginTest {
 		assertTrue(login.isFinishing());
 		assertEquals(2001, shadowOf(login).getResultCode());
 	}
+
+	@Test
+	public void aTokenOutsideTheFragmentReturnsTheFailure() throws Exception {
+		SNSLoginActivity login = open(SnsType.SINA);
+		WebView web = webView(login);
+		shadowOf(web).getWebViewClient().onPageStarted(web, CALLBACK + "?access_token=T1&expires_in=3600", null);
+		waitFor(login::isFinishing);
+		assertEquals(2001, shadowOf(login).getResultCode());
+	}
 }

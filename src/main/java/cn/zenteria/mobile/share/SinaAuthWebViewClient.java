@@ -3,6 +3,7 @@ package cn.zenteria.mobile.share;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,33 +35,39 @@ final class SinaAuthWebViewClient extends WebViewClient {
 			view.cancelLongPress();
 			view.stopLoading();
 			String code = Uri.parse(url).getQueryParameter("code");
-			String result = "";
 			Log.e("code", AppConfig.accessTokenUrl + code);
 			if (code != null) {
 				// code不为空再发送请求
-				String reqUrlTest = AppConfig.accessTokenUrl + code;
-				// This network request runs on the WebView callback thread, which is the UI
-				// thread.
-				result = HttpPostClient.request(reqUrlTest, "");
+				final String reqUrlTest = AppConfig.accessTokenUrl + code;
+				// The request runs off the UI thread; its answer is handled back on the UI thread.
+				new AsyncTask<Void, Void, String>() {
+					@Override
+					protected String doInBackground(Void... params) {
+						return HttpPostClient.request(reqUrlTest, "");
+					}
+
+					@Override
+					protected void onPostExecute(String result) {
+						// With a failed request, result is empty and nothing is saved or finished.
+						if (result.startsWith("{\"access_token\":")) {
+							// 截取access_token的值
+							String token = result.substring(
+									result.indexOf(":") + 2,
+									result.indexOf(",") - 1);
+							// The activity is finished before the toast and the preference write, which still
+							// use it as a context.
+							activity.finish();
+							Toast.makeText(activity, "登录成功",
+									Toast.LENGTH_LONG).show();
+							SharedPreferences.Editor editor = activity.preferences
+									.edit();
+							editor.putString(PlatformType.SINA
+									+ "access_token", token);
+							editor.commit();
+						}
+					}
+				}.execute();
 				Log.e("Https地址", AppConfig.accessTokenUrl + code);
-			}
-			// With no code or a failed request, result stays empty and nothing is saved or
-			// finished.
-			if (result.startsWith("{\"access_token\":")) {
-				// 截取access_token的值
-				String token = result.substring(
-						result.indexOf(":") + 2,
-						result.indexOf(",") - 1);
-				// The activity is finished before the toast and the preference write, which still
-				// use it as a context.
-				activity.finish();
-				Toast.makeText(activity, "登录成功",
-						Toast.LENGTH_LONG).show();
-				SharedPreferences.Editor editor = activity.preferences
-						.edit();
-				editor.putString(PlatformType.SINA
-						+ "access_token", token);
-				editor.commit();
 			}
 		}
 		super.onPageStarted(view, url, favicon);

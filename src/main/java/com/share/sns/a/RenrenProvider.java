@@ -26,7 +26,7 @@ final class RenrenProvider extends AuthProvider {
 	@Override
 	public final String getApiUrl() {
 		// Unlike the other providers, this is the REST server endpoint and not a user-info path.
-		return "http://api.renren.com/restserver.do";
+		return "https://api.renren.com/restserver.do";
 	}
 
 	@Override

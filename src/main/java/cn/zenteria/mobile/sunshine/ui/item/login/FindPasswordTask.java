@@ -11,6 +11,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
+import cn.zenteria.mobile.comm.exception.NetworkException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
@@ -56,7 +57,7 @@ final class FindPasswordTask extends AsyncTask {
                     params.add(new BasicNameValuePair("isCinema", "0"));
                 }
                 String result = HttpGetClient.get(
-                        "http://app.example/mserver/m/findPassword.do", params);
+                        "https://app.example/mserver/m/findPassword.do", params);
                 JSONObject jsonObj = new JSONObject(result);
                 return jsonObj.getString("msg");
             } catch (Exception e) {
@@ -64,6 +65,11 @@ final class FindPasswordTask extends AsyncTask {
                     ServiceError serviceError = (ServiceError) e;
                     bundle.putString("code", serviceError.getCode());
                     bundle.putString("message", serviceError.getDetail());
+                    message.setData(bundle);
+                    message.sendToTarget();
+                } else if (e instanceof NetworkException) {
+                    bundle.putString("code", "");
+                    bundle.putString("message", AppConstants.networkErrorMessage);
                     message.setData(bundle);
                     message.sendToTarget();
                 }

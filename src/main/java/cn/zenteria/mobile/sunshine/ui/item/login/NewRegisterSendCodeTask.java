@@ -45,11 +45,15 @@ final class NewRegisterSendCodeTask extends AsyncTask {
             }
             try
             {
-				s = HttpPostClient.post("http://mall-api.example/mserver/m/newRegisterForFirstStep.do", list);
+				s = HttpPostClient.post("https://mall-api.example/mserver/m/newRegisterForFirstStep.do", list);
             }
             catch(NetworkException e)
             {
                e.printStackTrace();
+               bundle.putString("code", "");
+               bundle.putString("message", AppConstants.networkErrorMessage);
+               message.setData(bundle);
+               message.sendToTarget();
             }
             
         }
@@ -101,6 +105,11 @@ final class NewRegisterSendCodeTask extends AsyncTask {
             {
                 Toast.makeText(activity, "\u83B7\u53D6\u52A8\u6001\u9A8C\u8BC1\u7801\u5931\u8D25 !", 0).show();
             }
+        } else
+        {
+            activity.countDownTimer.cancel();
+            activity.getCodeButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
+            activity.getCodeButton.setClickable(true);
         }
     }
 

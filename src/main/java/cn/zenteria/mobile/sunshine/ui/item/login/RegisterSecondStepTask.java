@@ -46,11 +46,15 @@ final class RegisterSecondStepTask extends AsyncTask {
             }
             try
             {
-				s = HttpPostClient.post("http://mall-api.example/mserver/m/newRisterForSecondStep.do", list);
+				s = HttpPostClient.post("https://mall-api.example/mserver/m/newRisterForSecondStep.do", list);
             }
             catch(NetworkException e)
             {
                 e.printStackTrace();
+                bundle.putString("code", "");
+                bundle.putString("message", AppConstants.networkErrorMessage);
+                message.setData(bundle);
+                message.sendToTarget();
             }
             
         }

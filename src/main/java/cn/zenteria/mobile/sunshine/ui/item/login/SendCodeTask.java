@@ -59,9 +59,13 @@ final class SendCodeTask extends AsyncTask {
             }
             try {
                 s0 = HttpPostClient.post(
-                        "http://app.example/mserver/m/newRegisterForFirstStep.do", params);
+                        "https://app.example/mserver/m/newRegisterForFirstStep.do", params);
             } catch (NetworkException e) {
                 e.printStackTrace();
+                bundle.putString("code", "");
+                bundle.putString("message", AppConstants.networkErrorMessage);
+                message.setData(bundle);
+                message.sendToTarget();
             }
         }
         return s0;
@@ -97,6 +101,10 @@ final class SendCodeTask extends AsyncTask {
                 Toast.makeText(activity, "获取动态验证码失败 !", Toast.LENGTH_SHORT)
                         .show();
             }
+        } else {
+            activity.countDownTimer.cancel();
+            activity.getCodeButton.setText("获取验证码");
+            activity.getCodeButton.setClickable(true);
         }
     }
 }

@@ -13,8 +13,10 @@ final class UpgradeCancelListener implements android.content.DialogInterface.OnC
             {
                 Toast.makeText(activity, "\u8BF7\u5347\u7EA7\u5E94\u7528\u540E\u8FDB\u5165\u5E94\u7528", 0).show();
                 activity.finish();
+            } else
+            {
+                SplashActivity.proceedToMain(activity);
             }
-            SplashActivity.proceedToMain(activity);
         }
     }
 	UpgradeCancelListener(SplashActivity splashactivity)

@@ -17,7 +17,7 @@ final class PageClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView webView, String result) {
 		if (activity.reloadCount < activity.reloadLimit && isStartOrigin(result)) {
-			Log.e("js", activity.loginScript);
+			Log.e("js", activity.loginScript.substring(0, activity.loginScript.indexOf('(')));
 			activity.webView.loadUrl(activity.loginScript);
 			activity.reloadCount = (1 + activity.reloadCount);
 		}
@@ -38,8 +38,12 @@ final class PageClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		// * 此方法处理js触发的url回调事件
 		webView.loadUrl(url);
-		// 添加对象,设别JAVASCRIPT接口为myjs
-		webView.addJavascriptInterface(activity.jsInterface, "myjs");
+		// 添加对象,设别JAVASCRIPT接口为myjs; 只给与起始页同源的页面
+		if (isStartOrigin(url)) {
+			webView.addJavascriptInterface(activity.jsInterface, "myjs");
+		} else {
+			webView.removeJavascriptInterface("myjs");
+		}
 		return true;
 	}
 }

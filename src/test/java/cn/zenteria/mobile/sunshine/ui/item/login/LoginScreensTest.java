@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 
 import cn.zenteria.mobile.sunshine.R;
+import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 import cn.zenteria.mobile.sunshine.storage.MemberDao2;
 import cn.zenteria.mobile.sunshine.ui.view.wheel.TosGallery;
@@ -144,5 +146,34 @@ public class LoginScreensTest {
         NewLoginActivity login = login("9900000001", "new456");
         waitFor(login::isFinishing);
         assertEquals("M004", savedMember(login).getId());
+    }
+
+    @Test
+    public void aDeadServerIsToldAndFreesTheCodeButton() throws Exception {
+        MallServer.stop();
+        try {
+            for (Activity activity : new Activity[] {start(NewRegisterActivity.class, null),
+                    start(FirstLoginActivity.class, null), start(ForgetPasswdActivity.class, null)}) {
+                ShadowToast.reset();
+                Button code = activity.findViewById(R.id.iv_register_getchecnum);
+                type(activity, R.id.et_register_phone, "13900000009");
+                code.performClick();
+                waitFor(() -> AppConstants.networkErrorMessage.equals(ShadowToast.getTextOfLatestToast()) && code.isClickable());
+                if (activity instanceof FirstLoginActivity) {
+                    continue;
+                }
+                ShadowToast.reset();
+                type(activity, R.id.et_register_chacknum, "1234");
+                typePassword(activity, "reg123");
+                if (activity instanceof NewRegisterActivity) {
+                    type(activity, R.id.et_register_email, "new@mail.example");
+                }
+                activity.findViewById(R.id.bt_register_submit).performClick();
+                waitFor(() -> AppConstants.networkErrorMessage.equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(activity.isFinishing());
+            }
+        } finally {
+            MallServer.start();
+        }
     }
 }

@@ -2,6 +2,9 @@ package cn.zenteria.mobile.sunshine.ui.item.web;
 
 import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.database2.DatabaseManager;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The in-app web page and its JS bridge "myjs": login and logout of the saved member, WeChat pay. */
@@ -71,6 +76,24 @@ public class WebPageTest {
 		bridge(web).notifyAndroidLogout();
 		SharedPreferences login = app.getSharedPreferences("userLoginInfo", 0);
 		waitFor(() -> savedMembers() == 0 && login.getString("loginName", "").isEmpty());
+	}
+
+	@Test
+	public void theSavedLoginReachesTheStartPageOnlyAndStaysOutOfTheLog() throws Exception {
+		app.getSharedPreferences("userLoginInfo", 0).edit().putString("loginName", "8800000001").putString("passWord", "123456").commit();
+		WebActivity web = page().get();
+		HtmlClassBussiness bridge = bridge(web);
+		WebViewClient client = shadowOf(web.webView).getWebViewClient();
+		client.onPageFinished(web.webView, URL);
+		assertEquals("javascript:Login(\"8800000001\", \"123456\")", shadowOf(web.webView).getLastLoadedUrl());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("123456"));
+		}
+
+		client.shouldOverrideUrlLoading(web.webView, "http://other.example/page.html");
+		assertNull(bridge(web));
+		client.shouldOverrideUrlLoading(web.webView, "http://www.shop.example/shop/member.html");
+		assertSame(bridge, bridge(web));
 	}
 
 	@Test
