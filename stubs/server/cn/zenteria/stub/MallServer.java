@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +36,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -61,6 +63,7 @@ public final class MallServer {
 	private static final Map<String, String> codes = new HashMap<>();
 	private static final List<JsonObject> devices = new ArrayList<>();
 	private static final List<JsonObject> feedbacks = new ArrayList<>();
+	private static final Set<String> plainCalls = ConcurrentHashMap.newKeySet();
 	private static final Random random = new Random();
 
 	private MallServer() {
@@ -119,6 +122,7 @@ public final class MallServer {
 		codes.clear();
 		devices.clear();
 		feedbacks.clear();
+		plainCalls.clear();
 	}
 
 	/** The live data (mall-data.json as changed by the requests so far). */
@@ -138,6 +142,11 @@ public final class MallServer {
 
 	public static synchronized List<JsonObject> feedbacks() {
 		return new ArrayList<>(feedbacks);
+	}
+
+	/** The API calls (e.g. "getMall.do") that came in over plain HTTP instead of HTTPS since the last reset. */
+	public static Set<String> plainCalls() {
+		return new HashSet<>(plainCalls);
 	}
 
 	public static synchronized List<JsonObject> devices() {
@@ -260,6 +269,9 @@ public final class MallServer {
 			} else if (path.startsWith(API) && host.endsWith(".example") && !host.startsWith("www.")) {
 				Map<String, String> p = params(exchange);
 				String name = path.substring(API.length());
+				if (!(exchange instanceof HttpsExchange)) {
+					plainCalls.add(name);
+				}
 				if (name.equals("showWXPage.do")) {
 					send(exchange, "text/html; charset=UTF-8", page(host + path + " " + p));
 				} else {

@@ -20,6 +20,7 @@ import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class LoginScreensTest {
     public void startServer() {
         MallServer.start();
         MallServer.reset();
+    }
+
+    /** Passwords, SMS codes and member data reach the backend over HTTPS only. */
+    @After
+    public void noCallWentInClearText() {
+        assertEquals("[]", MallServer.plainCalls().toString());
     }
 
     private static void type(Activity activity, int id, String text) {
