@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import cn.zenteria.mobile.sunshine.utils.ImageCallback;
 
 /**
- * Shows a loaded bitmap if the view's tag matches the key, and the placeholder otherwise.
+ * Shows a loaded bitmap if the view's tag matches the key, and the placeholder if that load failed.
  */
 final class BrandImageListener implements ImageCallback
 {
@@ -23,10 +23,8 @@ final class BrandImageListener implements ImageCallback
 		String url = (String)view.getTag();
 		if (bitmap != null && key.equals(url)) {
 			view.setImageBitmap(bitmap);
-		}else {
-
-			// A mismatch also sets the placeholder, which may overwrite a recycled row's correct
-			// image.
+		}else if (key.equals(url)) {
+			// A mismatch leaves the view alone: a recycled row already shows its own image.
 			view.setImageResource(2131230770);
 		}
 	}

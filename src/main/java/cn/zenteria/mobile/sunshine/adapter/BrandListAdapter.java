@@ -94,6 +94,7 @@ public final class BrandListAdapter extends BaseAdapter
 				holder.logo.setImageResource(2131230770);
 			}
     	}else {
+			holder.logo.setTag(null);
 			holder.logo.setImageResource(2131230770);
 		}
     	return convertView;

@@ -83,6 +83,7 @@ public final class FavoriteGridAdapter extends BaseAdapter {
 					holder.image.setImageResource(2131230770);
 				}
 			}else {
+				holder.image.setTag(null);
 				holder.image.setImageResource(2131230770);
 			}
 		}

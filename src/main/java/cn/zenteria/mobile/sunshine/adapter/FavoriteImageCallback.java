@@ -14,15 +14,15 @@ final class FavoriteImageCallback implements ImageCallback {
 	}
 	
 	/**
-	 * Sets the bitmap only when it is non-null and the key still equals the view's tag. Otherwise
-	 * the fallback resource is shown.
+	 * Sets the bitmap only when it is non-null and the key still equals the view's tag. A failed
+	 * load for that tag shows the fallback resource; an image for another tag is dropped.
 	 */
 	@Override
 	public void onImageLoaded(Bitmap bitmap, String imageKey,ImageView imageView) {
 		String url = (String)imageView.getTag();
 		if(bitmap != null && imageKey.equals(url)) {  //显示图片
 			imageView.setImageBitmap(bitmap);
-		}else {
+		}else if (imageKey.equals(url)) {
 			imageView.setImageResource(2131230770);
 		}
 	}

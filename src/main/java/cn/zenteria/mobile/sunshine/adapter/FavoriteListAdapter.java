@@ -90,6 +90,7 @@ public final class FavoriteListAdapter extends BaseAdapter {
 					holder.image.setImageResource(2131230770);
 				}
 			}else {
+				holder.image.setTag(null);
 				holder.image.setImageResource(2131230770);
 			}
 			

@@ -16,11 +16,11 @@ final class FavoriteStatusImageCallback implements ImageCallback {
 	@Override
 	public void onImageLoaded(Bitmap bitmap, String imageKey,ImageView imageView) {
 		// Sets the bitmap only when it is non-null and the key still equals the view's tag.
-		// Otherwise the fallback resource is shown.
+		// A failed load for that tag shows the fallback resource; an image for another tag is dropped.
 		String url = (String)imageView.getTag();
 		if(bitmap != null && imageKey.equals(url)) {  //显示图片
 			imageView.setImageBitmap(bitmap);
-		}else {
+		}else if (imageKey.equals(url)) {
 			imageView.setImageResource(2131230770);
 		}
 	}

@@ -110,6 +110,7 @@ public final class MallActivityAdapter extends BaseAdapter{
 					holder.image.setImageResource(2131230770);
 				}
 			}else {
+				holder.image.setTag(null);
 				holder.image.setImageResource(2131230770);
 			}
 		}

@@ -18,14 +18,14 @@ final class MallActivityImageCallback implements ImageCallback {
 	
 	/**
 	 * Shows the bitmap only when it is non-null and the view's tag still equals the key passed in.
-	 * Otherwise the view gets the fallback resource.
+	 * A failed load for that tag gets the fallback resource; an image for another tag is dropped.
 	 */
 	@Override
 	public void onImageLoaded(Bitmap bitmap, String imageKey, ImageView imageView) {
 		String url = (String)imageView.getTag();
 		if(bitmap != null && imageKey.equals(url)) {
 			imageView.setImageBitmap(bitmap);
-		}else {
+		}else if (imageKey.equals(url)) {
 			imageView.setImageResource(2131230770);
 		}
 	}

@@ -89,11 +89,17 @@ public final class MallListAdapter extends BaseAdapter
     			holder.logoView.setTag(logoUrl);
         		String imageCacheKey = logoUrl.replace("/", "").replace(".", "").replace(":", "");
     			Bitmap bitmap = imageLoader.loadImage(imageCacheKey, logoUrl, new MallImageListener(this), context, holder.logoView);
-    			// A non-null return is an immediate cache hit; otherwise the listener sets the
-    			// image when loading ends.
+    			// A non-null return is an immediate cache hit; otherwise the placeholder shows until
+    			// the listener sets the image when loading ends.
     			if (bitmap != null) {
     				holder.logoView.setImageBitmap(bitmap);
+				}else {
+					holder.logoView.setImageResource(2131230770);
 				}
+    		}else {
+    			// No logo: the row drops the last mall's logo and any load still due for it.
+    			holder.logoView.setTag(null);
+    			holder.logoView.setImageResource(2131230770);
     		}
     	}
     	return convertView;

@@ -48,13 +48,15 @@ final class MallInfoLoadTask extends AsyncTask<String, Void, MallInfo> {
 		try {
 			mall = activity.mallInfoService.findMall(params[0]);
 		} catch (Exception e) {
-			ServiceError error = (ServiceError) e;
-			Message msg = activity.handler.obtainMessage();
-			bundle.putString("code", error.getCode());
-			bundle.putString("message", error.getDetail());
-			message.setData(bundle);
-			msg.what = 4;
-			msg.sendToTarget();
+			if (e instanceof ServiceError) {
+				ServiceError error = (ServiceError) e;
+				Message msg = activity.handler.obtainMessage();
+				bundle.putString("code", error.getCode());
+				bundle.putString("message", error.getDetail());
+				msg.setData(bundle);
+				msg.what = 4;
+				msg.sendToTarget();
+			}
 			// An empty MallInfo is returned so onPostExecute still fills the views and hides
 			// loading.
 			mall = new MallInfo();

@@ -42,12 +42,12 @@ public final class BrandInfoLoadTask extends AsyncTask {
         if (brandInfo != null) {
             this.activity.setTitleText(brandInfo.getBrandName());
             this.activity.titleView.setText(brandInfo.getLocation());
-            // The phone text goes only into addressView and only when non-empty, so an empty phone
-            // keeps whatever addressView showed before.
+            // The phone text goes only into phoneView and only when non-empty, so an empty phone
+            // keeps whatever phoneView showed before.
             if (brandInfo.getPhone() != null && brandInfo.getPhone().length() > 0) {
-                this.activity.addressView.setText(brandInfo.getPhone());
+                this.activity.phoneView.setText(brandInfo.getPhone());
             }
-            this.activity.phoneView.setText(brandInfo.getBrandDescription());
+            this.activity.addressView.setText(brandInfo.getBrandDescription());
             // An empty or null image URL falls back to the ic_empty drawable instead of starting a
             // remote load.
             if (brandInfo.getBrandImageUrl() != null && !brandInfo.getBrandImageUrl().equals("")) {

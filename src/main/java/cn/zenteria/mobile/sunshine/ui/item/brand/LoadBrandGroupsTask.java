@@ -23,7 +23,7 @@ public final class LoadBrandGroupsTask extends AsyncTask {
 	protected LoadBrandGroupsTask(BrandBrowseActivity activity) {
 		super();
 		this.activity = activity;
-		// One Message is obtained per task, and a Message can be sent only once.
+		// One Message is obtained per task, for the refresh's error; a Message can be sent only once.
 		this.message = this.activity.messageHandler.obtainMessage();
 		this.bundle = new Bundle();
 	}
@@ -70,6 +70,9 @@ public final class LoadBrandGroupsTask extends AsyncTask {
 			activity.groups = activity.brandService.queryCatelogs();
 			brands = activity.groups;
 		} catch (Exception throwable) {
+			// A fresh message and bundle: the refresh's error message may already be sent.
+			Message message = this.activity.messageHandler.obtainMessage();
+			Bundle bundle = new Bundle();
 			if (throwable instanceof ServiceError) {
 				ServiceError error = (ServiceError) throwable;
 				bundle.putString("code", error.getCode());

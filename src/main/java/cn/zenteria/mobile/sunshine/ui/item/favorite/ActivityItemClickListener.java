@@ -20,7 +20,7 @@ final class ActivityItemClickListener implements AdapterView.OnItemClickListener
         FavoriteInfo favoriteInfo = (FavoriteInfo) this.activity.activityList.get(position);
         
         favoriteInfo
-            .setUrl("http://api.example/mserver/m/showWXPage.do?clientSign=CLIENT_SIGN_PLACEHOLDER&showId="
+            .setUrl("https://api.example/mserver/m/showWXPage.do?clientSign=CLIENT_SIGN_PLACEHOLDER&showId="
                     + favoriteInfo.getBusinessObjectId() + "&showType=SCZXCX");
         
         Intent intent = new Intent();

@@ -38,6 +38,6 @@ final class ActivityItemLongClickListener implements AdapterView.OnItemLongClick
         alertDialog.setMessage(message);
         alertDialog.show();
         
-        return false;
+        return true;
     }
 }

@@ -20,7 +20,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
         FavoriteInfo favoriteInfo = (FavoriteInfo) this.activity.recommendList.get(position);
         
         favoriteInfo
-            .setUrl("http://api.example/mserver/m/showWXPage.do?clientSign=CLIENT_SIGN_PLACEHOLDER&showId="
+            .setUrl("https://api.example/mserver/m/showWXPage.do?clientSign=CLIENT_SIGN_PLACEHOLDER&showId="
                     + favoriteInfo.getBusinessObjectId() + "&showType=SCSPTJ");
         
         Intent intent = new Intent();

@@ -38,6 +38,6 @@ final class RecommendItemLongClickListener implements AdapterView.OnItemLongClic
         alertDialog.setMessage(message);
         alertDialog.show();
         
-        return false;
+        return true;
     }
 }

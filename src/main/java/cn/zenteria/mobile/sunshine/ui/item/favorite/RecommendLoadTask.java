@@ -53,6 +53,9 @@ final class RecommendLoadTask extends AsyncTask{
         } catch (Exception e) {
             if (e instanceof ServiceError) {
                 ServiceError error = (ServiceError) e;
+                // a fresh message and bundle: the sync's error message may already be sent
+                Message message = this.activity.messageHandler.obtainMessage();
+                Bundle bundle = new Bundle();
                 bundle.putString("code", error.getCode());
                 bundle.putString("message", error.getDetail());
                 message.setData(bundle);

@@ -51,7 +51,7 @@ final class RemoveFavoriteTask extends AsyncTask{
             nameValuePairList.add(new BasicNameValuePair("isCinema", "0"));
             
             try {
-                return HttpPostClient.post("http://api.example/mserver/m/removeMemberFavorite.do",
+                return HttpPostClient.post("https://api.example/mserver/m/removeMemberFavorite.do",
                         nameValuePairList);
             } catch (NetworkException e) {
                 e.printStackTrace();

@@ -20,8 +20,8 @@ final class MallActivityLoadTask extends AsyncTask {
     MallActivityLoadTask(MallActivity param) {
         super();
         this.activity = param;
-        // One message and bundle are shared by all error paths; a Message can only be sent once,
-        // so a second error in the same run would reuse an already sent message.
+        // One message and bundle for the sync's error; a Message can only be sent once, so the
+        // local query's error takes its own.
         resultMessage = activity.handler.obtainMessage();
         resultData = new Bundle();
     }
@@ -64,6 +64,9 @@ final class MallActivityLoadTask extends AsyncTask {
         } catch (Exception e) {
             if (e instanceof ServiceError) {
                 ServiceError error = (ServiceError) e;
+                // a fresh message and bundle: the sync's error message may already be sent
+                Message resultMessage = activity.handler.obtainMessage();
+                Bundle resultData = new Bundle();
                 resultData.putString("code", error.getCode());
                 resultData.putString("message", error.getDetail());
                 resultMessage.setData(resultData);

@@ -21,7 +21,7 @@ final class MallDetailItemClickListener implements AdapterView.OnItemClickListen
         final MallActivityInfo activityInfo = activity.activities.get(position);
         // Overwrites the item's url with a page link of show type SCHD; the item goes to the detail
         // as "info".
-        activityInfo.setUrl("http://mall-portal.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
+        activityInfo.setUrl("https://mall-portal.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
         		+ activityInfo.getId() + "&showType=SCHD");
         Intent intent = new Intent();
         intent.putExtra("memberId", activity.memberId);

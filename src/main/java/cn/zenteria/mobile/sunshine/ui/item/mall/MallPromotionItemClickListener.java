@@ -23,7 +23,7 @@ final class MallPromotionItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final MallActivityInfo promotion = activity.activities.get(position);
         // Same as the grid listener but with show type ZXCX, and it opens PromotionDetailActivity.
-        promotion.setUrl("http://mall-portal.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
+        promotion.setUrl("https://mall-portal.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
         		+ promotion.getId() + "&showType=ZXCX");
         Intent intent = new Intent();
         intent.putExtra("memberId", activity.memberId);

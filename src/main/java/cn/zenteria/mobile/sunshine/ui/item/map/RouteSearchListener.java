@@ -21,7 +21,7 @@ import com.baidu.mapapi.TransitOverlay;
 final class RouteSearchListener implements MKSearchListener {
 	/**
 	 * Becomes the search listener once navigation starts. It draws driving, transit or walking
-	 * routes and ignores address results.
+	 * routes, and keeps an address result that arrives late as the current address.
 	 */
 	final ShopMapLoctionActivity activity;
 
@@ -30,6 +30,10 @@ final class RouteSearchListener implements MKSearchListener {
 	}
 
 	public final void onGetAddrResult(MKAddrInfo result, int iError) {
+		// The first fix's address may still be due when navigation replaces the search.
+		if (iError == 0 && result != null) {
+			activity.currentAddress = result.strAddr;
+		}
 	}
 
 	public final void onGetBusDetailResult(MKBusLineResult result, int iError) {

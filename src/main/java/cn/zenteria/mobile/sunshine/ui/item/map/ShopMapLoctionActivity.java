@@ -130,8 +130,8 @@ public class ShopMapLoctionActivity extends BaseMapActivityItem {
 					if (!routing) {
 						routing = true;
 						// Replacing the search hands later address results to RouteSearchListener,
-						// which ignores them. Navigation therefore depends on currentAddress
-						// having been set before this point.
+						// which still stores them, so navigation works on a later press once the
+						// address has arrived.
 						search = new MKSearch();
 						search.init(mapManager, new RouteSearchListener(this));
 						if (currentAddress != null && !currentAddress.equals("")) {

@@ -27,7 +27,7 @@ public final class ShopOverlay extends Overlay {
 		Projection projection = activity.mapView.getProjection();
 		Point screenPnts = projection.toPixels(activity.shopPoint, null);
 		paint.setTextSize(30);
-		paint.setColor(2131230739);
+		paint.setColor(activity.getResources().getColor(2131230739));
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
 		canvas.drawRect(20, 20, 20, 20, paint);
 		// 绘制透明

@@ -54,7 +54,7 @@ final class AddFavoriteTask extends AsyncTask {
 		String resp = null;
 		try {
 			resp = HttpPostClient.post(
-					"http://api.example/mserver/m/addMemberFavorite.do",
+					"https://api.example/mserver/m/addMemberFavorite.do",
 					param);
 		} catch (NetworkException e) {
 			// A network failure leaves resp null, which onPostExecute treats as no answer.

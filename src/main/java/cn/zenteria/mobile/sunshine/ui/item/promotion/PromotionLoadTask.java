@@ -68,6 +68,8 @@ final class PromotionLoadTask extends AsyncTask {
 					keyword[0], keyword[1], keyword[2]);
 		} catch (BusinessException e) {
 			Message message = activity.handler.obtainMessage();
+			// its own bundle too, so a sync error still queued keeps its text
+			Bundle data = new Bundle();
 			data.putString("message", "数据访问出现异常!");
 			message.setData(data);
 			message.sendToTarget();
@@ -94,7 +96,7 @@ final class PromotionLoadTask extends AsyncTask {
 				originalInfo = activities.get(i);
 				// Each item gets a share page URL built from its id.
 				originalInfo
-						.setUrl("http://mall-server.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
+						.setUrl("https://mall-server.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
 								+ originalInfo.getId() + "&showType=ZXCX");
 				this.activity.activities.add(originalInfo);
 			}

@@ -102,7 +102,7 @@ import cn.zenteria.mobile.comm.util.DeviceUtils;
 		try {
 			// A NetworkException leaves result null, so the UI stays silent as it does when there
 			// is no network.
-			result = HttpPostClient.post("http://api.example/mserver/m/addMemberFavorite.do", param);
+			result = HttpPostClient.post("https://api.example/mserver/m/addMemberFavorite.do", param);
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		}

@@ -21,7 +21,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
 				.get(position);
 		// The share page URL is set on the list item itself, so it persists on that object.
 		recommend
-				.setUrl("http://api.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
+				.setUrl("https://api.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="
 						+ recommend.getId() + "&showType=SPTJ");
 		Intent intent = new Intent();
 		intent.putExtra("info", recommend);

@@ -20,8 +20,8 @@ final class RecommendListTask extends AsyncTask {
 
 	private RecommendListTask(BrandRecommendActivity activity) {
 		this.activity = activity;
-		// One message is obtained per task; a Message may be sent only once, so a second send
-		// would fail.
+		// One message is obtained per task, for the sync's error; a Message may be sent only once,
+		// so the local fetch's error takes its own.
 		this.message = activity.handler.obtainMessage();
 		this.bundle = new Bundle();
 	}
@@ -56,10 +56,13 @@ final class RecommendListTask extends AsyncTask {
 		} catch (Exception e) {
 			if ((e instanceof ServiceError)) {
 				ServiceError ex = (ServiceError) e;
-				this.bundle.putString("code", ex.getCode());
-				this.bundle.putString("message", ex.getDetail());
-				this.message.setData(this.bundle);
-				this.message.sendToTarget();
+				// A fresh message and bundle: the sync's error message may already be sent.
+				Message message = this.activity.handler.obtainMessage();
+				Bundle bundle = new Bundle();
+				bundle.putString("code", ex.getCode());
+				bundle.putString("message", ex.getDetail());
+				message.setData(bundle);
+				message.sendToTarget();
 			}
 		}
 		// Null here leads onPostExecute to show the no-data toast.

@@ -2,6 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.favorite;
 
 import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,8 +70,10 @@ public class FavoriteTest {
 				shadowOf(favourites).getNextStartedActivity()).setup().get();
 		assertEquals("春季新品推荐", ((TextView) detail.findViewById(R.id.detailNameTextView)).getText().toString());
 
-		// a long press asks, then removes it here and on the server
-		favourites.productGrid.getOnItemLongClickListener().onItemLongClick(favourites.productGrid, null, 0, 0);
+		// a long press asks (and is consumed, so no tap follows), then removes it here and on the server
+		assertTrue(favourites.activityListView.getOnItemLongClickListener().onItemLongClick(favourites.activityListView, null, 0, 0));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(favourites.productGrid.getOnItemLongClickListener().onItemLongClick(favourites.productGrid, null, 0, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> favourites.gridAdapter.getCount() == 0);
 		assertEquals("取消商品收藏成功 !", ((TextView) ShadowToast.getLatestToast().getView()

@@ -3,19 +3,27 @@ package cn.zenteria.mobile.sunshine.ui.item.recommend;
 import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zenteria.mobile.share.MicroBlogEditorActivity;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.BoutiqueRecommendInfo;
+import cn.zenteria.mobile.sunshine.utils.CacheUtils;
 import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonElement;
@@ -30,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recommendations from the mall stand-in, and sharing their detail through the share dialog and the SDK stand-ins. */
@@ -86,6 +95,36 @@ public class RecommendTest {
 			stored |= e.getAsJsonObject().get("favoriteId").getAsString().equals("R002");
 		}
 		assertTrue(stored);
+	}
+
+	private static String cacheKey(String url) {
+		return url.replace("/", "").replace(".", "").replace(":", "");
+	}
+
+	@Test
+	public void aReusedCellKeepsItsImageWhenTheLoadForItsLastItemArrives() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the image cache is on the SD card
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandRecommendActivity.class).putExtra("mallId", "BTMSSBM103");
+		BrandRecommendActivity list = Robolectric.buildActivity(BrandRecommendActivity.class, intent).setup().get();
+		GridView grid = list.findViewById(R.id.recommendGridView);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		BoutiqueRecommendInfo second = (BoutiqueRecommendInfo) grid.getAdapter().getItem(1);
+		grid.getAdapter().getView(1, null, grid);
+		waitFor(() -> CacheUtils.isBitmapCached(cacheKey(second.getSmallImageUrl())));
+		// the first item's image is on its way when its cell is reused for the second, whose image is cached
+		BoutiqueRecommendInfo first = (BoutiqueRecommendInfo) grid.getAdapter().getItem(0);
+		first.setSmallImageUrl("http://mall.example/img/rec1s-" + System.nanoTime() + ".png");
+		View cell = grid.getAdapter().getView(0, null, grid);
+		for (int i = 0; i < 200 && !CacheUtils.isBitmapCached(cacheKey(first.getSmallImageUrl())); i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(200); // its result is posted right after it is cached
+		grid.getAdapter().getView(1, cell, grid);
+		ImageView image = cell.findViewById(R.id.brand_icon);
+		Drawable shown = image.getDrawable();
+		assertTrue(shown instanceof BitmapDrawable);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, image.getDrawable());
 	}
 
 	@Test

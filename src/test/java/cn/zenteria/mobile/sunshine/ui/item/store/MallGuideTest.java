@@ -2,12 +2,14 @@ package cn.zenteria.mobile.sunshine.ui.item.store;
 
 import static cn.zenteria.mobile.sunshine.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -123,6 +125,19 @@ public class MallGuideTest {
 	}
 
 	@Test
+	public void aRowReusedForAMallWithoutALogoDropsTheLastLogo() throws Exception {
+		MallServer.data().getAsJsonArray("malls").get(3).getAsJsonObject().remove("imageUrl"); // 阳光购物中心
+		SunStoreActivity store = start(new Intent(RuntimeEnvironment.getApplication(), SunStoreActivity.class));
+		ListView list = store.findViewById(R.id.mall_list);
+		waitFor(() -> names(list.getAdapter()).equals(Arrays.asList("新世纪广场", "阳光购物中心")));
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView logo = row.findViewById(R.id.mall_logoImagView);
+		waitFor(() -> logo.getDrawable() instanceof BitmapDrawable);
+		list.getAdapter().getView(1, row, list);
+		assertFalse(logo.getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
 	public void theGuideShowsTheChosenMallAndItsPhotoDots() throws Exception {
 		MallServer.data().getAsJsonArray("malls").get(0).getAsJsonObject().addProperty("imageUrl",
 				"http://mall.example/img/mall103.png,http://mall.example/img/mall103b.png");
@@ -160,7 +175,8 @@ public class MallGuideTest {
 		ImageView logo = details.findViewById(R.id.commodity_logo_image);
 		int size = View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY);
 		logo.measure(size, size);
-		waitFor(() -> "运动服饰".equals(text(details, R.id.add_telephone)));
+		waitFor(() -> "010-66660002".equals(text(details, R.id.add_telephone)));
+		assertEquals("运动服饰", text(details, R.id.add_belong));
 		assertEquals("2F-201", text(details, R.id.add_address));
 		assertEquals("阿迪运动", text(details, android.R.id.title));
 		waitFor(() -> logo.getDrawable() != null && logo.getDrawable().getIntrinsicWidth() > 0);
