@@ -353,11 +353,12 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Uri originalUri = intent.getData();
 				Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-				if (cursor.moveToFirst()) {
+				// A file URI has no provider, so the query gives no cursor and no path.
+				if (cursor == null || cursor.moveToFirst()) {
 					// 最后根据索引值获取图片路径
-					photoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-					// The DATA column can be null for document URIs, so the path is resolved from
-					// the URI's authority or scheme instead.
+					photoPath = cursor == null ? null : cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					// The DATA column can be null for document URIs, and a file URI has no cursor,
+					// so the path is resolved from the URI's authority or scheme instead.
 					if (photoPath == null) {
 						String result;
 						Uri localUri = intent.getData();
@@ -377,10 +378,16 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 								}
 							} else if ("com.android.providers.downloads.documents".equals(localUri.getAuthority())) {
 								String id = DocumentsContract.getDocumentId(localUri);
-								// The download document id must be numeric; otherwise Long.valueOf
-								// throws NumberFormatException.
-								Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-								result = FileUtils.getPath(this, contentUri, null, null);
+								// A numeric download id is looked up in the public downloads; an id
+								// "raw:/path" holds the path itself, and any other id is not resolved.
+								if (id.startsWith("raw:")) {
+									result = id.substring(4);
+								} else if (id.matches("\\d+")) {
+									Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+									result = FileUtils.getPath(this, contentUri, null, null);
+								} else {
+									result = null;
+								}
 							} else if ("com.android.providers.media.documents".equals(localUri.getAuthority())) {
 								String docId = DocumentsContract.getDocumentId(localUri);
 								String[] split = docId.split(":");
@@ -414,7 +421,9 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 						this.photoPath = result;
 					}
 				}
-				cursor.close();
+				if (cursor != null) {
+					cursor.close();
+				}
 				// 异步解析，启动ProgressBar
 				final ProgressDialog dialog = new ProgressDialog(this);
 				// The dialog cannot be cancelled; DecodeRunnable dismisses it when decoding ends.
@@ -451,13 +460,13 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Without a surface, the next onResume waits for surfaceCreated() instead of initialising
+		// directly.
+		hasSurface = false;
 	}
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		// Any surface change clears hasSurface, so the next onResume waits for surfaceCreated()
-		// instead of initialising directly.
-		hasSurface = false;
 	}
 
 	@Override

@@ -78,10 +78,21 @@ public class CharSequenceCursor implements Cursor2 {
             throw new IllegalStateException("no backup charcter");
         }
         index--;
-        // Undoing a read past the end leaves position and column unchanged, matching read.
+        // Undoing a read past the end leaves position, line and column unchanged, matching read.
         if (index < input.length()) {
             position--;
-            column--;
+            char ch = input.charAt(index);
+            if (ch == '\r' || ch == '\n' && (index < 1 || input.charAt(index - 1) != '\r')) {
+                // Undoing a line break goes back to the end of the previous line.
+                line--;
+                column = 0;
+                for (int i = index - 1; i >= 0 && input.charAt(i) != '\r' && input.charAt(i) != '\n'; i--) {
+                    column++;
+                }
+            } else if (ch != '\n') {
+                // The '\n' of a CRLF pair moved neither line nor column when read.
+                column--;
+            }
         }
     }
 

@@ -45,11 +45,11 @@ import cn.zenteria.mobile.comm.remote.image.DrawableCallback;
 	       ImageView image;
 	        // If the view was recycled for another row, its tag no longer matches, the lookup
 	        // gives null, and the image is dropped. Without a parent, the captured view is updated
-	        // even if it was recycled.
+	        // only while its tag still matches.
 	        if (adapter.parent != null) {
 	            image = (ImageView) adapter.parent.findViewWithTag(position + path);
 	        } else {
-	            image = v;
+	            image = (position + path).equals(v.getTag()) ? v : null;
 	        }
 
 	        // A null drawable leaves the view empty, as loadImage cleared it.

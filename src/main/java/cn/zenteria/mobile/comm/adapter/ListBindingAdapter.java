@@ -69,7 +69,7 @@ public final class ListBindingAdapter<T> extends BaseAdapter implements Filterab
 	 * @param items     the items to bind
 	 */
 	public ListBindingAdapter(Context context, List<T> items, String[] _fieldName, int[] _viewIds) {
-		// No parent here, so image callbacks write straight to the view they captured.
+		// No parent here, so image callbacks write to the view they captured while its tag matches.
 		this(context, items, 2130903108, _fieldName, _viewIds, null);
 	}
 
@@ -164,14 +164,16 @@ public final class ListBindingAdapter<T> extends BaseAdapter implements Filterab
 					fieldValue = "";
 				}
 				// Checkable is tested before TextView because some checkable views are also
-				// TextViews.
+				// TextViews; those show the text when the value is not a Boolean.
 				if (cur instanceof Checkable) {
 					if (value instanceof Boolean) {
 						((Checkable) cur).setChecked((Boolean) value);
+					} else if (cur instanceof TextView) {
+						((TextView) cur).setText(fieldValue);
 					} else {
 						throw new IllegalStateException(cur.getClass().getName()
 								+ " should be bound to a Boolean, not a "
-								+ value.getClass());
+								+ (value == null ? "<unknown type>" : value.getClass()));
 					}
 				} else if (cur instanceof TextView) {
 					((TextView) cur).setText(fieldValue);

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import cn.zenteria.mobile.sunshine.config.AppConstants;
-
 public final class DeviceUtils {
+
+	/**
+	 * The device id once looked up.
+	 */
+	private static String deviceId = "";
 
 	/**
 	 * 返回设备号
@@ -16,13 +19,13 @@ public final class DeviceUtils {
 		String id ;
 		// Null or empty counts as unset, so the telephony lookup repeats until a non-empty id is
 		// stored.
-		if (TextUtils.isEmpty(AppConstants.serverUrl)) {
+		if (TextUtils.isEmpty(deviceId)) {
 			id = ((TelephonyManager) context
 							.getSystemService(Context.TELEPHONY_SERVICE))
 					.getDeviceId();
-			AppConstants.serverUrl = id;
+			deviceId = id;
 		} else {
-			id = AppConstants.serverUrl;
+			id = deviceId;
 		}
 		return id;
 	}

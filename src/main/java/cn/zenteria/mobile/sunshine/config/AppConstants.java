@@ -83,6 +83,5 @@ public final class AppConstants {
 			+ "/.cn.examplevendor.cache/sunshine/";
 
 	public static String appName = "sunshine";
-	public static String serverUrl = "";
 
 }

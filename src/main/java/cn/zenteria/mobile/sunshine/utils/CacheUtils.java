@@ -188,7 +188,7 @@ public final class CacheUtils {
 
     /**
      * Converts "yyyy-MM-dd HH:mm:ss" to the display form, e.g. "2014-03-05 10:20:30" becomes
-     * "2014年-03月-05日". Input must match that pattern; a parse failure is only logged.
+     * "2014年-03月-05日". A string that does not match that pattern is returned as it is.
      */
     public static String formatDate(String paramString) {
         String dateStr;
@@ -200,7 +200,7 @@ public final class CacheUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        dateStr = outFormat.format(date);
+        dateStr = date == null ? paramString : outFormat.format(date);
         return dateStr;
     }
 

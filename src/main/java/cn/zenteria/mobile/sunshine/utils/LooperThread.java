@@ -10,14 +10,28 @@ import android.os.Looper;
  */
 final class LooperThread extends Thread {
 	RubblerView view;
-	Handler handler;
+	volatile Handler handler;
+	private boolean quitting;
 
 	@Override
 	@SuppressLint("HandlerLeak")
 	public final void run() {
 		super.run();
 		Looper.prepare();
-		handler = new PixelCountHandler(this);
+		synchronized (this) {
+			handler = new PixelCountHandler(this);
+			if (quitting)
+				return;
+		}
 		Looper.loop();
+	}
+
+	/**
+	 * Ends the loop; a thread that has not reached its loop yet ends when it does.
+	 */
+	final synchronized void quit() {
+		quitting = true;
+		if (handler != null)
+			handler.getLooper().quit();
 	}
 }

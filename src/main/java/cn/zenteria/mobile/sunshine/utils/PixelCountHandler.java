@@ -37,8 +37,7 @@ final class PixelCountHandler extends Handler {
 					pixels++;
 				}
 			}
-			// Integer percent rounded down: example, 2500 clear out of 10000 gives 25. A zero-size
-			// view divides by zero.
+			// Integer percent rounded down: example, 2500 clear out of 10000 gives 25.
 			int percent = pixels * 100 / total;
 
 			Message uiMessage = this.thread.view.uiHandler.obtainMessage();

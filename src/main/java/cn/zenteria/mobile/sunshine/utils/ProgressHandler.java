@@ -21,6 +21,7 @@ final class ProgressHandler extends Handler {
 		int progress = msg.arg1;
 		if (this.view.listener != null) {
 			RubblerListener listener = this.view.listener;
+			listener.onProgress(progress);
 		}
 	}
 }

@@ -1,7 +1,10 @@
 package cn.zenteria.mobile.sunshine.utils;
 
 /**
- * Listener for scratch progress; it declares no methods.
+ * Listener for scratch progress.
  */
 public abstract interface RubblerListener {
+
+	/** Called on the UI thread with the scratched share of the view, in percent. */
+	void onProgress(int percent);
 }

@@ -4,8 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -47,6 +50,44 @@ public class RubblerView extends TextView {
 
     public RubblerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // A grey layer of the view's size covers the text; the finger's path clears its pixels
+        // to 0, which is what the worker counts as scratched. An empty view has no layer.
+        if (w == 0 || h == 0)
+            return;
+        viewWidth = w;
+        viewHeight = h;
+        pixels = null;
+        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.GRAY);
+        path = new Path();
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeWidth(30);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The counting thread lives while the view is attached.
+        workerThread = new LooperThread();
+        workerThread.view = this;
+        workerThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        workerThread.quit();
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -42,8 +43,8 @@ public final class RemoteImageLoader {
 	 */
 	public RemoteImageLoader() {
 		// Soft references let the collector reclaim drawables under memory pressure; a cleared
-		// entry counts as a miss.
-		cache = new HashMap<String, SoftReference<Drawable>>();
+		// entry counts as a miss. Synchronized because the pool threads put while the UI thread reads.
+		cache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 		this.threadPool = Executors.newFixedThreadPool(5);
 	}
 

@@ -59,7 +59,7 @@ final class BarcodeQueryTask extends AsyncTask {
 
 				}
 				str = HttpGetClient
-						.get("http://mall.example/mserver/m/getBarcodeInfo.do", urlParams);
+						.get("https://mall.example/mserver/m/getBarcodeInfo.do", urlParams);
 			}
 		} catch (NetworkException e) {
 			e.printStackTrace();

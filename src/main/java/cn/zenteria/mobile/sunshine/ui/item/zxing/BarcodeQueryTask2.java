@@ -50,7 +50,7 @@ final class BarcodeQueryTask2 extends AsyncTask {
      localArrayList.add(new BasicNameValuePair("isCinema", "0"));
     }
     String str = HttpGetClient.get(
-      "http://server.example/mserver/m/getBarcodeInfo.do",
+      "https://server.example/mserver/m/getBarcodeInfo.do",
       localArrayList);
     return str;
    }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import cn.zenteria.mobile.sunshine.R;
@@ -26,6 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import zxing.decode.ImageDecoder;
 
@@ -76,5 +82,17 @@ public class ScanTest {
 		Intent prize = next(scan);
 		assertEquals(DrawResultActivity.class.getName(), prize.getComponent().getClassName());
 		assertEquals("ok", prize.getStringExtra("code"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked file
+	public void aPicturePickedAsAFileIsDecoded() throws Exception {
+		ZxingScanActivity scan = Robolectric.buildActivity(ZxingScanActivity.class).setup().get();
+		File picture = new File(scan.getCacheDir(), "code.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			barcode("6901234567890").compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		scan.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		waitFor(() -> "解析成功，结果为：6901234567890".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
