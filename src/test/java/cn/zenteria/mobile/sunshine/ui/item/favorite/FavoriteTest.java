@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class FavoriteTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
+	}
+
+	/** Member ids, tokens and favourites reach the backend over HTTPS only. */
+	@After
+	public void noCallWentInClearText() {
+		assertEquals("[]", MallServer.plainCalls().toString());
 	}
 
 	private static List<String> serverFavourites() {

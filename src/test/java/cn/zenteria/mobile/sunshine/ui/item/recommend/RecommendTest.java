@@ -56,6 +56,7 @@ public class RecommendTest {
 	@After
 	public void uninstallWeChat() {
 		com.tencent.a.b.g.a_2.installed = false;
+		assertEquals("[]", MallServer.plainCalls().toString());
 	}
 
 	private static String text(Activity activity, int id) {

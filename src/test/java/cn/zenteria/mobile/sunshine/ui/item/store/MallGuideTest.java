@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class MallGuideTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
+	}
+
+	/** Member ids, tokens and favourites reach the backend over HTTPS only. */
+	@After
+	public void noCallWentInClearText() {
+		assertEquals("[]", MallServer.plainCalls().toString());
 	}
 
 	private static Intent screen(Class<? extends Activity> type) {
