@@ -44,8 +44,8 @@ public class ImageIndicatorView extends RelativeLayout {
 		.build();
 	
 	/**
-	 * The same list instance is handed to ImagePagerAdapter. setImages only appends, so a second
-	 * call keeps the old pages as well.
+	 * The same list instance is handed to ImagePagerAdapter. setImages starts a new list, so a
+	 * second call replaces the old pages and the old adapter keeps the list it shows.
 	 */
 	private List<View> views = new ArrayList<View>();
 	/**
@@ -112,9 +112,10 @@ public class ImageIndicatorView extends RelativeLayout {
 	public final void setImages(List<Map<String, String>> uriList){
 		//参数为空
 		if(uriList == null){
-			// Null is rejected. An empty list is accepted and adds nothing.
+			// Null is rejected. An empty list is accepted and leaves no pages.
 			throw new NullPointerException();
 		}
+		views = new ArrayList<View>();
 		//图片集合不为空
 		if(uriList.size() > 0){
 			//定义公用的LayoutParams

@@ -13,8 +13,8 @@ import java.util.List;
  */
 final class ImagePagerAdapter extends PagerAdapter {
 	/**
-	 * Shares the owner's list rather than a copy, so later appends change getCount without
-	 * notifying the pager.
+	 * Shares the owner's list rather than a copy; a later setImages starts a new list, so the pages
+	 * this adapter shows stay as they are until refresh replaces it.
 	 */
 	private List<View> views = new ArrayList<View>();
 	final ImageIndicatorView owner;

@@ -94,17 +94,13 @@ public final class NewsListAdapter extends BaseAdapter implements SpinnerAdapter
 			holder = (NewsViewHolder) convertView.getTag();
 		}
     	
-    	// An empty URL skips loading, so a recycled row can keep the previous item's thumbnail.
-    	if (!TextUtils.isEmpty(bean.getSmallImageUrl())) {
-    		imageLoader.displayImage(bean.getSmallImageUrl(), holder.thumbnail, displayOptions);
-		}
+    	// Every field is bound, empty ones too, so a recycled row keeps nothing of its previous item:
+    	// an empty URL shows the empty-URI image.
+    	imageLoader.displayImage(bean.getSmallImageUrl(), holder.thumbnail, displayOptions);
     	
-    	// Empty titles and dates likewise leave a recycled row's old text.
-    	if(!TextUtils.isEmpty(bean.getTitle()))
-    		holder.titleView.setText(bean.getTitle());
+    	holder.titleView.setText(bean.getTitle());
     	
-    	if(!TextUtils.isEmpty(bean.getReleaseDate()))
-    		holder.dateView.setText("发表时间:" + bean.getReleaseDate());
+    	holder.dateView.setText(TextUtils.isEmpty(bean.getReleaseDate()) ? "" : "发表时间:" + bean.getReleaseDate());
     	return convertView;
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -75,6 +76,10 @@ public class DragImageView2 extends ImageView {
 
 	public final void setActivity(Activity activity) {
 		this.activity = activity;
+		// the edge checks and the restore compare the frame with the screen
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class MyScrollView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        super.onTouchEvent(ev);
-        return gestureDetector.onTouchEvent(ev);
+        // dispatchTouchEvent has already fed this event to the gesture detector
+        return super.onTouchEvent(ev);
 
     }
 }

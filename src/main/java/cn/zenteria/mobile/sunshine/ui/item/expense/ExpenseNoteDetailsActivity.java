@@ -91,7 +91,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 	protected final void initListeners() {
 		super.initListeners();
 
-		// headerButton has no listener, so tapping it does nothing.
+		// headerButton (button1, the back button) has this as listener from BaseActivityItem.
 		backButton.setOnClickListener(this);
 			
 	}
@@ -146,8 +146,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 	public void onClick(View view) {
 		
 		switch (view.getId()) {
-		// Only android.R.id.button1 finishes, but the listener is attached to backButton
-		// (button2), so this case is reached only if another view is registered.
+		// button1 is the back button shown in initData; BaseActivityItem registers it with this.
 		case android.R.id.button1:// 返回按钮
             finish();
             

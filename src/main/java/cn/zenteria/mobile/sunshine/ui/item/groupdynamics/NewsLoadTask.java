@@ -26,8 +26,7 @@ final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
 
 	NewsLoadTask(GroupDynamicsActivity activity) {
 		this.activity = activity; 
-		// The message is obtained once per task, so at most one error toast can be sent: a Message
-		// cannot be sent twice.
+		// A sent Message cannot be sent again, so the local load obtains a fresh one for its error.
 		message = activity.messageHandler.obtainMessage();
 		data = new Bundle();
 	}
@@ -66,6 +65,8 @@ final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
 		} catch (Exception ex) {
 			if (ex instanceof ServiceError) {
 				ServiceError serviceError = (ServiceError) ex;
+				message = activity.messageHandler.obtainMessage();
+				data = new Bundle();
 				data.putString("code", serviceError.getCode());
 				data.putString("message", serviceError.getDetail());
 				message.setData(data);
@@ -85,10 +86,10 @@ final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
 		List<GroupDynamicNewsInfo> listViewData = (List<GroupDynamicNewsInfo>) result;
 		super.onPostExecute(listViewData);
 		activity.hideLoading();
-		activity.bannerList.clear();
-		activity.newsList.clear();
 		// A null result, from a failed load, leaves the earlier banner and list views in place.
 		if (listViewData != null) {
+			activity.bannerList.clear();
+			activity.newsList.clear();
 			int count = listViewData.size();
 			for (int i = 0; i < count; i++) {
 				GroupDynamicNewsInfo tempItem = new GroupDynamicNewsInfo();

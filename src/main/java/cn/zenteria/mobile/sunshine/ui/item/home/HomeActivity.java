@@ -435,10 +435,12 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 			if (AppConstants.pendingValue.equals(mallId)) {
 				AppConstants.initialized = false;
 			} else {
+				// Another mall was chosen: the home data is loaded again, refilling the cleared banners.
 				bottomBannerItems.clear();
 				topBannerItems.clear();
 				AppConstants.initialized = false;
 				AppConstants.pendingValue = mallId;
+				new HomeEntityTask(this).execute();
 			}
 		}
 	        // Runs on every resume, so member state reflects any login or logout done on another

@@ -114,12 +114,14 @@ final class MemberInfoTask extends AsyncTask {
             if (memberInfo.getMobile() != null && !"".equals(memberInfo.getMobile())) {
                 // 手机号中间部分用星号遮盖
                 String mobile = memberInfo.getMobile();
-                // substring(8, 11) needs at least 11 characters, or it throws
-                // StringIndexOutOfBoundsException. Characters 0-2 and 8-10 are kept, so
-                // "12345678901" shows as "123*******901".
-                String prefix = mobile.substring(0, 3);
-                String suffix = mobile.substring(8, 11);
-                this.activity.phoneInput.setText((CharSequence)(prefix + "*******" + suffix));
+                // A number of at least 11 characters keeps characters 0-2 and 8-10, so
+                // "12345678901" shows as "123*******901"; a shorter one is shown as it is.
+                if (mobile.length() >= 11) {
+                    String prefix = mobile.substring(0, 3);
+                    String suffix = mobile.substring(8, 11);
+                    mobile = prefix + "*******" + suffix;
+                }
+                this.activity.phoneInput.setText((CharSequence)mobile);
             }
             if (memberInfo.getEmail() != null) {
                 this.activity.emailInput.setText((CharSequence)memberInfo.getEmail());

@@ -70,7 +70,7 @@ final class GuideLoadTask extends AsyncTask
 					params.add(new BasicNameValuePair("memberId", AppConstants.memberId));
 					params.add(new BasicNameValuePair("isCinema", "1"));
 				}
-				String data = HttpPostClient.post("http://api.example/mserver/m/findAllNavigationUrl.do", params);
+				String data = HttpPostClient.post("https://api.example/mserver/m/findAllNavigationUrl.do", params);
 				ListResponse<HomeItem> response = (ListResponse<HomeItem>) ResponseParser.parseResponse(data, new GuideListTypeToken(this).getType());
 				guideItems = response.getItems();
 			}

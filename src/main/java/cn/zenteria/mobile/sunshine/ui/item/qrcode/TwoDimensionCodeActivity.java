@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -50,14 +51,16 @@ public class TwoDimensionCodeActivity extends BaseActivityItem {
 		String url = intent.getStringExtra("QRcode");
 		// case-insensitive match; a URL is opened, any other text is shown
 		Pattern pattern = Pattern.compile(URL_PATTERN, 2);
-		// find() accepts a URL anywhere in the text, not only when the whole text is a URL.
-		if (!pattern.matcher(url).find()) {
+		// find() accepts a URL anywhere in the text, not only when the whole text is a URL; only
+		// the URL it found is opened, its scheme in lower case as intent filters match it.
+		Matcher matcher = pattern.matcher(url);
+		if (!matcher.find()) {
 			this.resultView.setVisibility(0);
 			this.resultView.setText(url);
 		} else {
 			intent = new Intent();
 			intent.setAction(android.content.Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(url));
+			intent.setData(Uri.parse(matcher.group()).normalizeScheme());
 			startActivity(intent);
 		}
 	}

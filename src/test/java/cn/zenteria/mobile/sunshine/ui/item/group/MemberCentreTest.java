@@ -153,6 +153,15 @@ public class MemberCentreTest {
 	}
 
 	@Test
+	public void aMobileShorterThanElevenCharactersIsShownAsItIs() throws Exception {
+		MallServer.data().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("mobile", "5551234");
+		new MemberRepository(RuntimeEnvironment.getApplication()).loginWithCard("push", "8800000001", "123456");
+		MyEraActivity era = hosted(extras(MyReaGroup.class));
+		waitFor(() -> text(era.findViewById(R.id.myera_info_name)).equals("小张"));
+		assertEquals("5551234", text(era.findViewById(R.id.myera_info_phone_input)));
+	}
+
+	@Test
 	public void aProfileWithAnInvalidEmailIsNotSaved() throws Exception {
 		MyEraActivity era = hosted(extras(MyReaGroup.class));
 		waitFor(() -> text(era.findViewById(R.id.myera_info_name)).equals("小张"));

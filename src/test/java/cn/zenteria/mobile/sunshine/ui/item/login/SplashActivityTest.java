@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import cn.zenteria.mobile.sunshine.R;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,37 @@ public class SplashActivityTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMandatoryUpgradePutOffClosesTheSplashWithoutGoingOn() throws Exception {
+        MallServer.data().getAsJsonObject("androidVersion").addProperty("version", "1.10");
+        MallServer.data().getAsJsonObject("androidVersion").addProperty("mustUpgrade", "true");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        if (shadowOf(app).getNextStartedActivity() != null)
+            fail("the splash went on past a mandatory upgrade");
+    }
+
+    @Test
+    public void homeReloadsItsBannersWhenAnotherMallWasChosen() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        assertEquals("http://www.shop.example/banner1 http://www.shop.example/banner2", banner(home.get(), R.id.image_indicator_view));
+
+        MallServer.data().getAsJsonArray("sunUrls").get(7).getAsJsonObject().addProperty("urlAddress", "http://www.shop.example/banner4");
+        // as the mall list does when the user picks another mall there
+        app.getSharedPreferences(AppConstants.appName, 0).edit().putString("mallId", "BTMSSBM104").putString("mallName", "阳光百货").commit();
+        AppConstants.initialized = true;
+        ViewPager pager = ((ImageIndicatorView) home.get().findViewById(R.id.image_indicator_view)).getViewPager();
+        PagerAdapter shown = pager.getAdapter();
+        home.pause().resume();
+        idleUntil(() -> pager.getAdapter() != shown);
+        assertEquals("http://www.shop.example/banner1 http://www.shop.example/banner4", banner(home.get(), R.id.image_indicator_view));
     }
 }
