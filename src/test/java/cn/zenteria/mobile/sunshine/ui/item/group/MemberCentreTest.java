@@ -46,6 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,12 @@ public class MemberCentreTest {
 		MallServer.reset();
 		new MemberRepository(RuntimeEnvironment.getApplication()).loginWithCard("push", "8800000001", "123456");
 		member = new MemberDao2(RuntimeEnvironment.getApplication()).getLatestMember(); // as home reads it
+	}
+
+	/** Tokens, profiles and expense notes reach the backend over HTTPS only. */
+	@After
+	public void noCallWentInClearText() {
+		assertEquals("[]", MallServer.plainCalls().toString());
 	}
 
 	/** The extras home's member tile puts. */
@@ -159,6 +166,16 @@ public class MemberCentreTest {
 		MyEraActivity era = hosted(extras(MyReaGroup.class));
 		waitFor(() -> text(era.findViewById(R.id.myera_info_name)).equals("小张"));
 		assertEquals("5551234", text(era.findViewById(R.id.myera_info_phone_input)));
+	}
+
+	@Test
+	public void aValidProfileIsSavedOnTheServer() throws Exception {
+		MyEraActivity era = hosted(extras(MyReaGroup.class));
+		waitFor(() -> text(era.findViewById(R.id.myera_info_name)).equals("小张"));
+		((EditText) era.findViewById(R.id.myera_info_phone_input)).setText("13800000001");
+		((EditText) era.findViewById(R.id.myera_info_email_input)).setText("xiaozhang@mail.example");
+		era.findViewById(android.R.id.button2).performClick();
+		waitFor(() -> "xiaozhang@mail.example".equals(MallServer.data().getAsJsonArray("members").get(0).getAsJsonObject().get("email").getAsString()));
 	}
 
 	@Test
