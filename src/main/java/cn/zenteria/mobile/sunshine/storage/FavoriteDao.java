@@ -9,7 +9,7 @@ import cn.zenteria.mobile.comm.exception.ResponseException;
 import cn.zenteria.mobile.comm.util.DeviceUtils;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.comm.remote.response.ListResponse;
-import cn.zenteria.mobile.sunshine.database.table.ActivityColumns2;
+import cn.zenteria.mobile.sunshine.database.table.FavoriteColumns;
 import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.remote.response.ResponseParser;
 import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
@@ -38,7 +38,7 @@ public final class FavoriteDao extends BaseDao {
 			StringBuffer sb = new StringBuffer();
 			sb.append("businessType").append(" = ? ");
 			paramList.add(businessType);
-			Cursor cursor = BaseDao.query("t_sun_favorite", ActivityColumns2.columns, sb
+			Cursor cursor = BaseDao.query("t_sun_favorite", FavoriteColumns.columns, sb
 					.toString(), paramList.toArray(new String[0]), null);
 			List<FavoriteInfo> notices = new ArrayList<FavoriteInfo>();
 			if (cursor != null && cursor.getCount() != 0) {

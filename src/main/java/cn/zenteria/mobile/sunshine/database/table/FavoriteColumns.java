@@ -2,7 +2,7 @@ package cn.zenteria.mobile.sunshine.database.table;
 
 import android.provider.BaseColumns;
 
-public final class ActivityColumns2 implements BaseColumns {
+public final class FavoriteColumns implements BaseColumns {
 		
 	/**
 	 * Both _ID and a separate "id" are listed, and they are different columns.
