@@ -14,9 +14,9 @@ final class MemberCardListType extends TypeToken<ListResponse<MemberCardInfo>> {
 	/**
 	 * Holds the dao passed in at construction.
 	 */
-	final MemberDao2 dao;
+	final MemberDao dao;
 
-	MemberCardListType(MemberDao2 dao) {
+	MemberCardListType(MemberDao dao) {
         super();
         this.dao = dao;
     }

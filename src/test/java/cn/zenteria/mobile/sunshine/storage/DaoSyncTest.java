@@ -53,7 +53,7 @@ public class DaoSyncTest {
 
     @Test
     public void everyCardOfTheMemberIsStored() {
-        MemberDao2 dao = new MemberDao2(app);
+        MemberDao dao = new MemberDao(app);
         dao.syncMemberCards("M002", MallServer.tokenFor("M002"));
         List<ListEntity<Entity>> cards = dao.getMemberCardList("M002");
         assertEquals(2, cards.size());
@@ -64,7 +64,7 @@ public class DaoSyncTest {
 
     @Test
     public void storedCardsAreReadBackWithTheirOuterIdAndSource() {
-        MemberDao2 dao = new MemberDao2(app);
+        MemberDao dao = new MemberDao(app);
         ContentValues card = new ContentValues();
         card.put("no", "C900");
         card.put("memberId", "M900");

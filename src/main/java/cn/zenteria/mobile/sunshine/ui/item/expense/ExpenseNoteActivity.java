@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.adapter.ScoreHistoryAdapter;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.storage.ShopDao;
 
 /**
@@ -25,7 +25,7 @@ public class ExpenseNoteActivity extends BaseActivityItem implements View.OnClic
     private Button refreshButton = null;
     
     /**消费卡服务*/
-    MemberDao2 expenseService = null;
+    MemberDao expenseService = null;
     
     /**商家信息服务*/
     ShopDao shopService = null;
@@ -107,7 +107,7 @@ public class ExpenseNoteActivity extends BaseActivityItem implements View.OnClic
 		memberToken = intent.getStringExtra("memberToken");
 		
 		//消费卡服务
-		expenseService = new MemberDao2(this);
+		expenseService = new MemberDao(this);
 		
 		//商家服务
 		shopService = new ShopDao(this);

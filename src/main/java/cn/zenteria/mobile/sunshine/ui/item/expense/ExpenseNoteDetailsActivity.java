@@ -15,7 +15,7 @@ import cn.zenteria.mobile.comm.util.LogUtils;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShopDetailInfo;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.storage.ShopDao;
 
 /**
@@ -37,7 +37,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
      */
     ShopDao shopService = null;
 	
-	private MemberDao2 memberService = null;
+	private MemberDao memberService = null;
 	/** 当前登录会员. */
 	private MemberInfo member = null;
 	
@@ -105,7 +105,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 		headerButton.setVisibility(View.VISIBLE);
 		headerButton.setBackgroundResource(2130837593);
 		
-		memberService = new MemberDao2(this);
+		memberService = new MemberDao(this);
 		
 		shopService = new ShopDao(this);
 		

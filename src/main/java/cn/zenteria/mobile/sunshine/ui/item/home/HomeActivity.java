@@ -24,7 +24,7 @@ import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 import cn.zenteria.mobile.sunshine.remote.response.entity.HomeItem;
 import cn.zenteria.mobile.sunshine.storage.CatelogDao;
 import cn.zenteria.mobile.sunshine.storage.HomeRepository;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.ui.item.draw.DrawActivity;
 import cn.zenteria.mobile.sunshine.ui.item.group.MemberTabActivity;
 import cn.zenteria.mobile.sunshine.ui.item.groupdynamics.GroupDynamicsActivity;
@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 	String memberToken=null;
 	HomeRepository homeDataService = null;
 	CatelogDao accountService = null;
-	MemberDao2 memberInfoService = null;
+	MemberDao memberInfoService = null;
 	ImageIndicatorView topBannerView = null;
 	List<Map<String, String>> topBannerItems = null;
 	ImageIndicatorView bottomBannerView = null;
@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 		topBannerView = (ImageIndicatorView) findViewById(R.id.image_indicator_view);
 		groupDynamicsLayout = (LinearLayout) findViewById(R.id.group_dynamics);
 		bottomBannerView = (ImageIndicatorView) findViewById(R.id.image_indicator_view_2);
-		memberInfoService=new MemberDao2(this);
+		memberInfoService=new MemberDao(this);
 	}
 
 	@Override
@@ -385,7 +385,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 		super.initListeners();
 		accountService = new CatelogDao(this);
 		homeDataService = new HomeRepository(this);
-		memberInfoService=new MemberDao2(this);
+		memberInfoService=new MemberDao(this);
 		topBannerItems = new ArrayList<Map<String, String>>();
 		preferences = getSharedPreferences(AppConstants.appName,
 				Context.MODE_PRIVATE);

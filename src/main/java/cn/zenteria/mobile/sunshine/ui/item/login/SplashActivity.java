@@ -10,7 +10,7 @@ import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.entity.VersionInfo;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.storage.VersionDao;
 import cn.zenteria.mobile.sunshine.ui.item.home.HomeActivity;
 import cn.zenteria.mobile.sunshine.ui.item.more.GuidesActivity;
@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivityItem {
 	static String clientVersion = null;
 	Handler handler = new SplashHandler(this);
 	VersionDao versionDao = null;
-	MemberDao2 memberService = null;
+	MemberDao memberService = null;
 	VersionInfo versionInfo = null;
 	String memberId = null;
 	String cardTypeCode = null;
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivityItem {
 	protected void initData() {
 		super.initData();
 		versionDao = new VersionDao(this);
-		memberService = new MemberDao2(this);
+		memberService = new MemberDao(this);
 		try {
 			clientVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {

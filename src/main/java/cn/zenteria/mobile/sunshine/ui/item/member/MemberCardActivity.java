@@ -12,7 +12,7 @@ import cn.zenteria.mobile.comm.adapter.ListBindingAdapter;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberCardInfo;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.ui.item.membercard.MemberCardDetailDialog;
 
 /**
@@ -37,7 +37,7 @@ public class MemberCardActivity extends BaseActivityItem implements
 	ListView cardList = null;
 
 	// other components
-	MemberDao2 memberService = null;
+	MemberDao memberService = null;
 
 	// parameters
 	private String memberId = null;
@@ -98,7 +98,7 @@ public class MemberCardActivity extends BaseActivityItem implements
 				.setBackgroundResource(R.drawable.head_left_back_button_selector);
 		// The DAO is built here, and the load task reaches it through this field, so it has to be
 		// set before onResume starts that task.
-		memberService = new MemberDao2(this);
+		memberService = new MemberDao(this);
 		Intent intent = getIntent();
 		cardType = intent.getStringExtra("cardType");
 		memberId = intent.getStringExtra("memberId");

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import cn.zenteria.mobile.comm.exception.BusinessException;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 
 // 异步线程加载用户信息
 final class MemberInfoLoadTask extends AsyncTask
@@ -30,7 +30,7 @@ final class MemberInfoLoadTask extends AsyncTask
 	// 获取用户信息
 	private MemberInfo fetchMemberInfo()
 	{
-        MemberDao2 memberDao = new MemberDao2(this.activity);
+        MemberDao memberDao = new MemberDao(this.activity);
 		MemberInfo memberInfo = null;
         try
 		{

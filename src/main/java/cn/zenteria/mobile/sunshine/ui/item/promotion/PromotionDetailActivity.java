@@ -17,7 +17,7 @@ import android.widget.ViewFlipper;
 import cn.zenteria.mobile.share.AbstractShareActivity;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallActivityInfo;
 import cn.zenteria.mobile.sunshine.storage.CommonDao;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.ui.view.MyScrollView;
 import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
 
@@ -39,7 +39,7 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 	 * 商场活动详情图
 	 */
 	ImageView imageView = null;
-	MemberDao2 detailService = null;
+	MemberDao detailService = null;
 	CommonDao statService = null;
 
 	/** 会员ID */
@@ -245,7 +245,7 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 		super.initViews();
 		setTitleText("商场活动");
 		this.imageLoader = new ImageLoader2();
-		this.detailService = new MemberDao2(this);
+		this.detailService = new MemberDao(this);
 		this.statService = new CommonDao(this);
 		viewFlipper = (ViewFlipper) this.findViewById(2131362007);
 		btnFavorite = (Button) findViewById(android.R.id.button2);

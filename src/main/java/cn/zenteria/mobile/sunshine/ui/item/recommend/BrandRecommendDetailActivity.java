@@ -15,7 +15,7 @@ import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.BoutiqueRecommendInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
 import cn.zenteria.mobile.sunshine.storage.CatelogDao;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.utils.CacheUtils;
 import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
 
@@ -37,7 +37,7 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 	String memberId = null;
 	String memberToken = null;
 	String cardType = null;
-	MemberDao2 memberService = null;
+	MemberDao memberService = null;
 	CatelogDao statisticsService = null;
 
 	@Override
@@ -70,7 +70,7 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 		this.cardType = intent.getStringExtra("cardType");
 		this.memberId = intent.getStringExtra("memberId");
 		this.memberToken = intent.getStringExtra("memberToken");
-		this.memberService = new MemberDao2(this);
+		this.memberService = new MemberDao(this);
 		this.statisticsService = new CatelogDao(this);
 		if (this.info != null) {
 			setTitleText("精品推荐");

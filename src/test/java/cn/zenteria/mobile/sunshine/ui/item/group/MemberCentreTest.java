@@ -26,7 +26,7 @@ import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShopDetailInfo;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShopInfo;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.storage.MemberRepository;
 import cn.zenteria.mobile.sunshine.ui.item.expense.ExpenseNoteActivity;
 import cn.zenteria.mobile.sunshine.ui.item.expense.ExpenseNoteDetailsActivity;
@@ -94,7 +94,7 @@ public class MemberCentreTest {
 		MallServer.start();
 		MallServer.reset();
 		new MemberRepository(RuntimeEnvironment.getApplication()).loginWithCard("push", "8800000001", "123456");
-		member = new MemberDao2(RuntimeEnvironment.getApplication()).getLatestMember(); // as home reads it
+		member = new MemberDao(RuntimeEnvironment.getApplication()).getLatestMember(); // as home reads it
 	}
 
 	/** Tokens, profiles and expense notes reach the backend over HTTPS only. */

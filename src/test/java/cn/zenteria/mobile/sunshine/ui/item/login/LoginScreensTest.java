@@ -14,7 +14,7 @@ import android.widget.EditText;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.ui.view.wheel.TosGallery;
 import cn.zenteria.stub.MallServer;
 
@@ -62,7 +62,7 @@ public class LoginScreensTest {
     }
 
     private static MemberInfo savedMember(Activity activity) {
-        return new MemberDao2(activity).getLatestMember();
+        return new MemberDao(activity).getLatestMember();
     }
 
     /** Asks for an SMS code on a mobile form and types the code the stand-in sent. */

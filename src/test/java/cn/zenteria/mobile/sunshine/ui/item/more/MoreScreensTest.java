@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.database2.DatabaseManager;
-import cn.zenteria.mobile.sunshine.storage.MemberDao2;
+import cn.zenteria.mobile.sunshine.storage.MemberDao;
 import cn.zenteria.mobile.sunshine.storage.MemberRepository;
 import cn.zenteria.mobile.sunshine.ui.item.home.HomeActivity;
 import cn.zenteria.stub.MallServer;
@@ -115,7 +115,7 @@ public class MoreScreensTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirm();
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
-        assertNull(new MemberDao2(settings).getLatestMember());
+        assertNull(new MemberDao(settings).getLatestMember());
         assertEquals("", AppConstants.memberId);
         assertEquals("", settings.getSharedPreferences("userLoginInfo", 0).getString("loginName", null));
         ShadowAlertDialog.reset();
