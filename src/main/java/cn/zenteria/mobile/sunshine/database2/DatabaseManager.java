@@ -70,22 +70,22 @@ public final class DatabaseManager extends DatabaseHelper {
     
     
     /**
-     * The caller must call endTransaction2 in a finally block. If setTransactionSuccessful2 was
+     * The caller must call endTransaction in a finally block. If setTransactionSuccessful was
      * not called before it, the work rolls back.
      */
-    public final void beginTransaction2() {
+    public final void beginTransaction() {
 
         getDatabase().beginTransaction();
         
     }
     
-    public final void endTransaction2() {
+    public final void endTransaction() {
 
         getDatabase().endTransaction(); 
         
     }
     
-    public final void setTransactionSuccessful2() {
+    public final void setTransactionSuccessful() {
 
         getDatabase().setTransactionSuccessful();
         
@@ -188,9 +188,6 @@ public final class DatabaseManager extends DatabaseHelper {
     }    
     
     // Short names the DAOs and screens call.
-    public final void beginTransaction() { beginTransaction2(); }
-    public final void endTransaction() { endTransaction2(); }
-    public final void setTransactionSuccessful() { setTransactionSuccessful2(); }
     public final long insert(String table, ContentValues values) { return insertRecord(table, values); }
     public final int delete(String table, String whereClause, String[] whereArgs) { return deleteRecords(table, whereClause, whereArgs); }
     public final int delete(String table) { return deleteTable(table); }

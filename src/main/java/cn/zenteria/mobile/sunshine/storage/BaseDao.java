@@ -27,9 +27,9 @@ public class BaseDao {
 	}
 
 	private static DatabaseManager db() { return DatabaseManager.getInstance(null); } // built by the first DAO's constructor
-	public static void beginTransaction() { db().beginTransaction2(); }
-	public static void setTransactionSuccessful() { db().setTransactionSuccessful2(); }
-	public static void endTransaction() { db().endTransaction2(); }
+	public static void beginTransaction() { db().beginTransaction(); }
+	public static void setTransactionSuccessful() { db().setTransactionSuccessful(); }
+	public static void endTransaction() { db().endTransaction(); }
 	public static android.database.sqlite.SQLiteDatabase getDatabase() { return db().getDatabase(); }
 	public static void close() { db().close(); }
 	public static int clearTable(String t) { return db().deleteTable(t); }
