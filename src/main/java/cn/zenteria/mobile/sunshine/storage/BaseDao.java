@@ -32,13 +32,13 @@ public class BaseDao {
 	public static void endTransaction() { db().endTransaction(); }
 	public static android.database.sqlite.SQLiteDatabase getDatabase() { return db().getDatabase(); }
 	public static void close() { db().close(); }
-	public static int clearTable(String t) { return db().deleteTable(t); }
-	public static int delete(String t, String w, String[] a) { return db().deleteRecords(t, w, a); }
-	public static int deleteById(String t, long id) { return db().deleteById(t, id); }
-	public static long insert(String t, ContentValues v) { return db().insertRecord(t, v); }
-	public static Cursor query(String t, String[] c, String w, String[] a, String o) { return db().queryRecordsOrdered(t, c, w, a, o); }
-	public static Cursor queryAll(String t, String[] c) { return db().queryRecords(t, c); }
-	public static int update(String t, ContentValues v) { return db().updateAll(t, v); }
+	public static int clearTable(String table) { return db().deleteTable(table); }
+	public static int delete(String table, String whereClause, String[] whereArgs) { return db().deleteRecords(table, whereClause, whereArgs); }
+	public static int deleteById(String table, long id) { return db().deleteById(table, id); }
+	public static long insert(String table, ContentValues values) { return db().insertRecord(table, values); }
+	public static Cursor query(String table, String[] columns, String whereClause, String[] whereArgs, String orderBy) { return db().queryRecordsOrdered(table, columns, whereClause, whereArgs, orderBy); }
+	public static Cursor queryAll(String table, String[] columns) { return db().queryRecords(table, columns); }
+	public static int update(String table, ContentValues values) { return db().updateAll(table, values); }
 
 	/**
 	 * 获取最近同步时间。

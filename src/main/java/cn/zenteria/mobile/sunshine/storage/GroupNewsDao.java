@@ -84,8 +84,8 @@ public final class GroupNewsDao extends BaseDao {
 			if (response.getObject() == null) {
 				throw new ResponseException(response.getMsg());
 			}
-			GroupDynamicNews gnN = response.getObject();
-			List<GroupDynamicNewsInfo> newsList = gnN.getNews();
+			GroupDynamicNews groupNews = response.getObject();
+			List<GroupDynamicNewsInfo> newsList = groupNews.getNews();
 			if (newsList == null || newsList.isEmpty()) {
 				// 这里不需要当成异常
 				return newsList;

@@ -11,5 +11,5 @@ import com.google.gson.reflect.TypeToken;
 final class HomeEntityTypeToken extends
 		TypeToken<EntityResponse<HomeEntity>> {
     final HomeRepository owner;
-	HomeEntityTypeToken(final HomeRepository owner1){owner = owner1;}
+	HomeEntityTypeToken(final HomeRepository homeRepository){owner = homeRepository;}
 }

@@ -11,5 +11,5 @@ import com.google.gson.reflect.TypeToken;
 final class MemberCardLoginTypeToken extends
 		TypeToken<EntityResponse<MemberInfo>> {
     final MemberRepository owner;
-    MemberCardLoginTypeToken(final MemberRepository owner1){owner = owner1;}
+    MemberCardLoginTypeToken(final MemberRepository memberRepository){owner = memberRepository;}
 }

@@ -11,5 +11,5 @@ import com.google.gson.reflect.TypeToken;
 final class MemberMobileLoginTypeToken extends
 		TypeToken<EntityResponse<MemberInfo>> {
     final MemberRepository owner;
-    MemberMobileLoginTypeToken(final MemberRepository owner1){owner = owner1;}
+    MemberMobileLoginTypeToken(final MemberRepository memberRepository){owner = memberRepository;}
 }

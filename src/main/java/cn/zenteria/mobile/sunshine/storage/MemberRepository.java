@@ -150,15 +150,15 @@ public final class MemberRepository extends BaseDao {
 				List<MemberCardInfo> memberCardInfos = new ArrayList<MemberCardInfo>();
 				JSONArray jsonArray = jsonObject.getJSONArray("items");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+					JSONObject cardObject = jsonArray.getJSONObject(i);
 
 					MemberCardInfo memberCardInfo = new MemberCardInfo();
-					memberCardInfo.setCardNo(jsonObject2.getString("cardNo"));
-					memberCardInfo.setCardName(jsonObject2
+					memberCardInfo.setCardNo(cardObject.getString("cardNo"));
+					memberCardInfo.setCardName(cardObject
 							.getString("cardName"));
-					memberCardInfo.setCardStatus(jsonObject2
+					memberCardInfo.setCardStatus(cardObject
 							.getString("cardStatus"));
-					memberCardInfo.setMobileNumber(jsonObject2
+					memberCardInfo.setMobileNumber(cardObject
 							.getString("mobileNumber"));
 					memberCardInfos.add(memberCardInfo);
 				}
@@ -309,15 +309,15 @@ public final class MemberRepository extends BaseDao {
 				List<MemberCardInfo> memberCardInfos = new ArrayList<MemberCardInfo>();
 				JSONArray jsonArray = jsonObject.getJSONArray("items");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+					JSONObject cardObject = jsonArray.getJSONObject(i);
 
 					MemberCardInfo memberCardInfo = new MemberCardInfo();
-					memberCardInfo.setCardNo(jsonObject2.getString("cardNo"));
-					memberCardInfo.setCardName(jsonObject2
+					memberCardInfo.setCardNo(cardObject.getString("cardNo"));
+					memberCardInfo.setCardName(cardObject
 							.getString("cardName"));
-					memberCardInfo.setCardStatus(jsonObject2
+					memberCardInfo.setCardStatus(cardObject
 							.getString("cardStatus"));
-					memberCardInfo.setMobileNumber(jsonObject2
+					memberCardInfo.setMobileNumber(cardObject
 							.getString("mobileNumber"));
 					memberCardInfos.add(memberCardInfo);
 				}
