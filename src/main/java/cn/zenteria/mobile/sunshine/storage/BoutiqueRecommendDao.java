@@ -56,7 +56,7 @@ public final class BoutiqueRecommendDao extends BaseDao {
 			// 发起请求
 			String url = "https://mall.example/mserver/m/findLastestRecommends.do";
 			String json = HttpPostClient.post(url, params);
-			ListResponse<BoutiqueRecommendInfo> listResponse = (ListResponse<BoutiqueRecommendInfo>) ResponseParser.parseResponse(
+			ListResponse<BoutiqueRecommendInfo> listResponse = ResponseParser.parseResponse(
 					json, new BoutiqueRecommendListType(this)
 							.getType());
 

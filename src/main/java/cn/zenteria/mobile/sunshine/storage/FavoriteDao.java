@@ -109,7 +109,7 @@ public final class FavoriteDao extends BaseDao {
 			nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			String json = HttpPostClient.post(
 					"https://server.example/mserver/m/findLastestMemberFavorites.do", nameValuePairs);
-			ListResponse<FavoriteInfo> response = (ListResponse<FavoriteInfo>) ResponseParser
+			ListResponse<FavoriteInfo> response = ResponseParser
 					.parseResponse(json, new FavoriteSyncType(this).getType());
 			List<FavoriteInfo> items = response.getItems();
 			if (response.getItems() == null) {
@@ -168,7 +168,7 @@ public final class FavoriteDao extends BaseDao {
 			nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			String json = HttpPostClient.post(
 					"https://server.example/mserver/m/findLastestMemberFavorites.do", nameValuePairs);
-			ListResponse<FavoriteInfo> response = (ListResponse<FavoriteInfo>) ResponseParser
+			ListResponse<FavoriteInfo> response = ResponseParser
 					.parseResponse(json, new FavoriteSalesSyncType(this)
 							.getType());
 			List<FavoriteInfo> items = response.getItems();

@@ -38,7 +38,7 @@ public final class FeedbackDao extends BaseDao {
 			nameValuePairs.add(new BasicNameValuePair("isCinema", "0"));
 			String json = HttpPostClient.post(
 					"https://server.example/mserver/m/userAdvice.do", nameValuePairs);
-			EntityResponse<FeedBackInfo> response = (EntityResponse<FeedBackInfo>) ResponseParser
+			EntityResponse<FeedBackInfo> response = ResponseParser
 					.parseResponse(json, new FeedbackType(this).getType());
 			if (response.getObject() == null) {
 				throw new ResponseException(response.getMsg());

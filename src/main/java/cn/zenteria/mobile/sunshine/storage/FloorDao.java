@@ -55,7 +55,7 @@ public final class FloorDao extends BaseDao {
 			String json = HttpPostClient.post(
 					"https://server.example/mserver/m/findLastestFloors.do", nameValuePairs);
 			Log.d("楼层信息", "json=" + json);
-			ListResponse<Floor> response = (ListResponse<Floor>) ResponseParser.parseResponse(json,
+			ListResponse<Floor> response = ResponseParser.parseResponse(json,
 					new FloorListType(this).getType());
 			List<Floor> items = response.getItems();
 			if (items == null || items.isEmpty()) {

@@ -79,7 +79,7 @@ public final class GroupNewsDao extends BaseDao {
 			}
 			String json = HttpPostClient.post(
 					"https://server.example/mserver/m/getBusinessGroupInfo.do", nameValuePairs);
-			EntityResponse<GroupDynamicNews> response = (EntityResponse<GroupDynamicNews>) ResponseParser
+			EntityResponse<GroupDynamicNews> response = ResponseParser
 					.parseResponse(json, new GroupNewsType(this).getType());
 			if (response.getObject() == null) {
 				throw new ResponseException(response.getMsg());

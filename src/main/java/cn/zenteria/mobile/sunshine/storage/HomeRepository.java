@@ -61,7 +61,7 @@ public final class HomeRepository extends BaseDao {
 		result = HttpPostClient.post(url, nameValuePairs);
 		Log.i("新后台数据", result);
 
-		EntityResponse<HomeEntity> response = (EntityResponse<HomeEntity>) ResponseParser.parseResponse(result,
+		EntityResponse<HomeEntity> response = ResponseParser.parseResponse(result,
 				new HomeEntityTypeToken(this).getType());
 		HomeEntity homeEntity = response.getObject();
 

@@ -93,7 +93,7 @@ public final class LotteryRepository extends BaseDao {
 
 				result = HttpPostClient.post(url, nameValuePairs);
 				Log.i("json--->", result);
-				ListResponse<LuckyDraw> response = (ListResponse<LuckyDraw>) ResponseParser.parseResponse(result,
+				ListResponse<LuckyDraw> response = ResponseParser.parseResponse(result,
 						new LuckyDrawListTypeToken(this).getType());
 				List<LuckyDraw> lotteries = response.getItems();
 
@@ -135,7 +135,7 @@ public final class LotteryRepository extends BaseDao {
 
 			result = HttpPostClient.post(url, nameValuePairs);
 			Log.i("json--->", result);
-			EntityResponse<LuckyDraw> response = (EntityResponse<LuckyDraw>) ResponseParser.parseResponse(result,
+			EntityResponse<LuckyDraw> response = ResponseParser.parseResponse(result,
 					new LuckyDrawTypeToken(this).getType());
 			LuckyDraw luckyDraw = response.getObject();
 			return luckyDraw;

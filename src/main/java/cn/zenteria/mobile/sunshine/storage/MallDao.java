@@ -111,7 +111,7 @@ public final class MallDao extends BaseDao {
 			String responseContent = HttpPostClient.post(requestUrl, params);
 
 			Type type = new MallListTypeToken(this).getType();
-			ListResponse<MallInfo> response = (ListResponse<MallInfo>) ResponseParser.parseResponse(responseContent, type);
+			ListResponse<MallInfo> response = ResponseParser.parseResponse(responseContent, type);
 			List<MallInfo> infoList = response.getItems();
 			
 			Log.i("商场信息----->", responseContent);
@@ -193,7 +193,7 @@ public final class MallDao extends BaseDao {
 			String responseContent = HttpPostClient.post(requestUrl, params);
 
 			Type type = new MallEntityTypeToken(this).getType();
-			EntityResponse<MallInfo> response = (EntityResponse<MallInfo>) ResponseParser.parseResponse(responseContent, type);
+			EntityResponse<MallInfo> response = ResponseParser.parseResponse(responseContent, type);
 			MallInfo info = response.getObject();
 
 			if (response.getObject() == null)

@@ -117,7 +117,7 @@ public final class MemberDao extends BaseDao {
 			String responseContent = HttpPostClient.post(requestUrl, params);
 
 			Type type = new MemberEntityTypeToken(this).getType();
-			EntityResponse<MemberInfo> response = (EntityResponse<MemberInfo>) ResponseParser.parseResponse(responseContent, type);
+			EntityResponse<MemberInfo> response = ResponseParser.parseResponse(responseContent, type);
 			MemberInfo info = response.getObject();
 			if (response.getObject() != null)
 				return info;
@@ -270,7 +270,7 @@ public final class MemberDao extends BaseDao {
 			// 发起请求
 			String url = "https://mall.example/mserver/m/findMemberCards.do";
 			String json = HttpPostClient.post(url, params);
-			ListResponse<MemberCardInfo> listResponse = (ListResponse<MemberCardInfo>) ResponseParser
+			ListResponse<MemberCardInfo> listResponse = ResponseParser
 					.parseResponse(json, new MemberCardListType(this).getType());
 
 			// A missing item list is treated as a server error carrying the server's message.

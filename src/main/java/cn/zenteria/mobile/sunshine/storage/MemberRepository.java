@@ -76,7 +76,7 @@ public final class MemberRepository extends BaseDao {
 
 			if (code.equals("ok")) {
 				// 登陆成功
-				EntityResponse<MemberInfo> response = (EntityResponse<MemberInfo>) ResponseParser.parseResponse(result,
+				EntityResponse<MemberInfo> response = ResponseParser.parseResponse(result,
 						new MemberCardLoginTypeToken(this).getType());
 
 				if (response.getObject() == null) {
@@ -235,7 +235,7 @@ public final class MemberRepository extends BaseDao {
 
 			if (code.equals("ok")) {
 				// 登陆成功
-				EntityResponse<MemberInfo> response = (EntityResponse<MemberInfo>) ResponseParser.parseResponse(result,
+				EntityResponse<MemberInfo> response = ResponseParser.parseResponse(result,
 						new MemberMobileLoginTypeToken(this).getType());
 
 				if (response.getObject() == null) {

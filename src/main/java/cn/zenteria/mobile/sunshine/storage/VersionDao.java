@@ -61,7 +61,7 @@ public final class VersionDao extends BaseDao {
 			// The anonymous-subclass token keeps the generic EntityResponse<VersionInfo> type for
 			// parsing.
 			Type type = new VersionInfoType(this).getType();
-			EntityResponse<VersionInfo> rsp = (EntityResponse<VersionInfo>) ResponseParser.parseResponse(json, type);
+			EntityResponse<VersionInfo> rsp = ResponseParser.parseResponse(json, type);
 			// A response without an object is reported as a ResponseException with the server
 			// message; any failure is printed and rethrown unchanged.
 			if (rsp.getObject() != null) {
