@@ -9,7 +9,7 @@ import android.os.Environment;
 public final class AppConstants {
 
 	public static String memberId = "";
-	public static String appSecret = "";
+	public static String buyOnlineUrl = "";
 	public static String appSecretPlaceholder = "";
 
 	public static String typeCode1 = "1";
@@ -32,7 +32,7 @@ public final class AppConstants {
 	/**
 	 * This stays null until other code assigns it, so readers must handle null.
 	 */
-	public static String pendingValue = null;
+	public static String loadedMallId = null;
 	public static boolean enabled = true;
 
 	public static String signKey01 = "228863";

@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 			
 			if (type.equals("GNLJ") && status.equals("ENABLE")) {
 			    if (urlName.equals("FoodEntertainment")) foodEntertainmentUrl = item.getUrlAddress();
-			    if (urlName.equals("BuyOnline")) {buyOnlineUrl = item.getUrlAddress();AppConstants.appSecret=buyOnlineUrl;}
+			    if (urlName.equals("BuyOnline")) {buyOnlineUrl = item.getUrlAddress();AppConstants.buyOnlineUrl=buyOnlineUrl;}
 			    if (urlName.equals("TopCustomers")) topCustomersUrl = item.getUrlAddress();
 			    if (urlName.equals("OverseasBuy")) overseasBuyUrl = item.getUrlAddress();
 			    if (urlName.equals("BrandDiscount")) brandDiscountUrl = item.getUrlAddress();
@@ -398,12 +398,12 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 				mallName = "新世纪广场";
 				mallId = "BTMSSBM103";
 				new HomeEntityTask(this).execute();
-				// pendingValue records which mall the home data is being loaded for. onResume
+				// loadedMallId records which mall the home data is being loaded for. onResume
 				// compares it against the saved mall id.
-				AppConstants.pendingValue = "BTMSSBM103";
+				AppConstants.loadedMallId = "BTMSSBM103";
 			} else {
 				new HomeEntityTask(this).execute();
-				AppConstants.pendingValue = mallId;
+				AppConstants.loadedMallId = mallId;
 			}
 			showLoading();
 		}
@@ -432,14 +432,14 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 		if (AppConstants.initialized) {
 			mallName = preferences.getString("mallName", null);
 			mallId = preferences.getString("mallId", null);
-			if (AppConstants.pendingValue.equals(mallId)) {
+			if (AppConstants.loadedMallId.equals(mallId)) {
 				AppConstants.initialized = false;
 			} else {
 				// Another mall was chosen: the home data is loaded again, refilling the cleared banners.
 				bottomBannerItems.clear();
 				topBannerItems.clear();
 				AppConstants.initialized = false;
-				AppConstants.pendingValue = mallId;
+				AppConstants.loadedMallId = mallId;
 				new HomeEntityTask(this).execute();
 			}
 		}

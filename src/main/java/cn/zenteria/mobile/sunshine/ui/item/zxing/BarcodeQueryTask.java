@@ -89,7 +89,7 @@ final class BarcodeQueryTask extends AsyncTask {
 			JSONObject response = new JSONObject(str);
 			if (response.getString("code").equals("ok")) {
 				String uri = response.getString("object");
-				String myLinkUrl = AppConstants.appSecret + uri;
+				String myLinkUrl = AppConstants.buyOnlineUrl + uri;
 				Intent intent = new Intent(activity, WebActivity.class);
 				intent.putExtra("url", myLinkUrl);
 				intent.putExtra("flag", 1);

@@ -92,7 +92,7 @@ final class BarcodeQueryTask2 extends AsyncTask {
    if (localJSONObject.getString("code").equals("ok")) {
     str = localJSONObject.getString("object");
     String str1 = new StringBuilder(
-      String.valueOf(AppConstants.appSecret)).append(str)
+      String.valueOf(AppConstants.buyOnlineUrl)).append(str)
       .toString();
     Intent localIntent = new Intent(this.activity, WebActivity.class);
     localIntent.putExtra("url", str1);

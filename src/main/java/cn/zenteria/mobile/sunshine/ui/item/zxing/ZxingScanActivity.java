@@ -81,7 +81,7 @@ public class ZxingScanActivity extends CaptureActivity {
 			intent.putExtra("isShopping", hasSurfaceFlag);
 			startActivity(intent);
 		} else {
-			String url = AppConstants.appSecret + "order/shoppingCart.aspx";
+			String url = AppConstants.buyOnlineUrl + "order/shoppingCart.aspx";
 			Intent intent = new Intent(this, WebActivity.class);
 			intent.putExtra("url", url);
 			intent.putExtra("flag", 1);

@@ -66,7 +66,7 @@ public class ScanTest {
 
 	@Test
 	public void aDecodedBarcodeOpensItsGoodsPageAndInPrizeModeATicketItsResult() throws Exception {
-		AppConstants.appSecret = "http://www.shop.example/shop";
+		AppConstants.buyOnlineUrl = "http://www.shop.example/shop";
 		ZxingScanActivity scan = Robolectric.buildActivity(ZxingScanActivity.class).setup().get();
 		// the stand-in has an effective lottery
 		waitFor(() -> scan.findViewById(R.id.lucky_draw_layout).getVisibility() == View.VISIBLE);
