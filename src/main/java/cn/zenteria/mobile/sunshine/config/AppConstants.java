@@ -25,9 +25,9 @@ public final class AppConstants {
 	public static String platform = "android";
 	/**
 	 * This takes the value of typeCode7 when the class is initialized. Later changes to typeCode7
-	 * do not reach defaultType.
+	 * do not reach marketCode.
 	 */
-	public static String defaultType = AppConstants.typeCode7;
+	public static String marketCode = AppConstants.typeCode7;
 
 	/**
 	 * This stays null until other code assigns it, so readers must handle null.

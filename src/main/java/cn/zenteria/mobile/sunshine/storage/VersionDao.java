@@ -51,7 +51,7 @@ public final class VersionDao extends BaseDao {
 			}
 			params.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
 			params.add(new BasicNameValuePair("deviceType", AppConstants.platform));
-			params.add(new BasicNameValuePair("marketCode", AppConstants.defaultType));
+			params.add(new BasicNameValuePair("marketCode", AppConstants.marketCode));
 			params.add(new BasicNameValuePair("memberId", memberId));
 			params.add(new BasicNameValuePair("isCinema", "0"));
 
