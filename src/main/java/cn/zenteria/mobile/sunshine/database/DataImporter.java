@@ -33,7 +33,6 @@ public final class DataImporter {
 	
 	// Parses the XML data and writes its records into the database in one transaction
 	public final boolean importXml(SQLiteDatabase db, final byte[] buf) {
-		System.currentTimeMillis();
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
