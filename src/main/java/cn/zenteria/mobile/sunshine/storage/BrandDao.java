@@ -83,10 +83,10 @@ public final class BrandDao extends BaseDao {
 			Cursor catelogCursor = dbHelper.query("t_catelog",
 					CategoryColumns.columns,
 					null, null,"orderNumber DESC");
-			List<ListCommodityEntity<BrandInfo>> brandInfoList = new ArrayList<ListCommodityEntity<BrandInfo>>();
+			List<ListCommodityEntity<BrandInfo>> catelogList = new ArrayList<ListCommodityEntity<BrandInfo>>();
 			if (catelogCursor == null || catelogCursor.getCount() == 0) {
 				catelogCursor.close();
-				return brandInfoList;
+				return catelogList;
 			}
 			while (catelogCursor.moveToNext()) {
 				ListCommodityEntity<BrandInfo> catelogInfo = new ListCommodityEntity<BrandInfo>();
@@ -95,10 +95,10 @@ public final class BrandDao extends BaseDao {
 				catelogInfo.setName(catelogCursor.getString(2));
 				catelogInfo.setCkey(catelogCursor.getString(3));
 				catelogInfo.setOrderNumber(catelogCursor.getInt(4));
-				brandInfoList.add(catelogInfo);
+				catelogList.add(catelogInfo);
 			}
 			catelogCursor.close();
-			return brandInfoList;
+			return catelogList;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new DataException("数据异常");

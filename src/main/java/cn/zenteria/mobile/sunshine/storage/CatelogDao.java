@@ -54,10 +54,10 @@ public final class CatelogDao extends BaseDao {
 			String response = HttpGetClient
 					.get("https://mall.example/mserver/m/findOwnCodeByMallId.do", params);
 			Log.i("获取类别", response);
-			ListResponse<CatelogInfo> brandResponse = ResponseParser
+			ListResponse<CatelogInfo> catelogResponse = ResponseParser
 					.parseResponse(response, new CatelogListTypeToken(this)
 							.getType());
-			List<CatelogInfo> catelogInfoList = brandResponse.getItems();
+			List<CatelogInfo> catelogInfoList = catelogResponse.getItems();
 			if (catelogInfoList == null || catelogInfoList.isEmpty()) {
 				return null;
 			}
@@ -75,7 +75,7 @@ public final class CatelogDao extends BaseDao {
 				dbHelper.insert("t_catelog", contentValues);
 			}
 			
-			return brandResponse.getItems();
+			return catelogResponse.getItems();
 
 		} catch (Exception e) {
 			e.printStackTrace();

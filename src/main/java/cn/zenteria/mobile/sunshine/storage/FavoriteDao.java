@@ -40,7 +40,7 @@ public final class FavoriteDao extends BaseDao {
 			paramList.add(businessType);
 			Cursor cursor = BaseDao.query("t_sun_favorite", FavoriteColumns.columns, sb
 					.toString(), paramList.toArray(new String[0]), null);
-			List<FavoriteInfo> notices = new ArrayList<FavoriteInfo>();
+			List<FavoriteInfo> favorites = new ArrayList<FavoriteInfo>();
 			if (cursor != null && cursor.getCount() != 0) {
 				while (cursor.moveToNext()) {
 					FavoriteInfo info = new FavoriteInfo();
@@ -70,13 +70,13 @@ public final class FavoriteDao extends BaseDao {
 								.substring(0, endDateStr.indexOf(" "));
 					}
 					info.setDate(startDateStr + " - " + endDateStr);
-					notices.add(info);
+					favorites.add(info);
 				}
 				cursor.close();
 			} else {
 				cursor.close();
 			}
-			return notices;
+			return favorites;
 		} catch (Exception e) {
 			throw new DataException("数据异常");
 		} finally {
