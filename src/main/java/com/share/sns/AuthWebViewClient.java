@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.share.sns.a.AccessToken;
-import com.share.sns.a.AccessTokenBuilder;
-import com.share.sns.a.AuthProvider;
-import com.share.sns.b.UserInfoTask;
+import com.share.sns.oauth.AccessToken;
+import com.share.sns.oauth.AccessTokenBuilder;
+import com.share.sns.oauth.AuthProvider;
+import com.share.sns.task.UserInfoTask;
 
 /**
  * 登陆WebView

@@ -24,15 +24,15 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.share.sns.a.AccessToken;
-import com.share.sns.a.AccessTokenBuilder;
-import com.share.sns.a.AuthProvider;
-import com.share.sns.a.OAuthParams;
-import com.share.sns.a.RenrenUser;
-import com.share.sns.a.SinaUser;
-import com.share.sns.a.TencentUser;
-import com.share.sns.a.UserInfo;
-import com.share.sns.b.UserInfoCallback;
+import com.share.sns.oauth.AccessToken;
+import com.share.sns.oauth.AccessTokenBuilder;
+import com.share.sns.oauth.AuthProvider;
+import com.share.sns.oauth.OAuthParams;
+import com.share.sns.oauth.RenrenUser;
+import com.share.sns.oauth.SinaUser;
+import com.share.sns.oauth.TencentUser;
+import com.share.sns.oauth.UserInfo;
+import com.share.sns.task.UserInfoCallback;
 
 /**
  * 登录

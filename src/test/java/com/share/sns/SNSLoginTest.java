@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.share.sns.a.AccessToken;
-import com.share.sns.a.OAuthParams;
-import com.share.sns.a.SinaUser;
-import com.share.sns.a.UserInfo;
+import com.share.sns.oauth.AccessToken;
+import com.share.sns.oauth.OAuthParams;
+import com.share.sns.oauth.SinaUser;
+import com.share.sns.oauth.UserInfo;
 
 import cn.zenteria.stub.MallServer;
 

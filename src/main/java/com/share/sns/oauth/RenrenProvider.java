@@ -1,6 +1,6 @@
-package com.share.sns.a;
+package com.share.sns.oauth;
 
-import com.share.sns.c.UrlEncoder;
+import com.share.sns.util.UrlEncoder;
 
 /**
  * 获取人人网API

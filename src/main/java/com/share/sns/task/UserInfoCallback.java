@@ -1,4 +1,4 @@
-package com.share.sns.b;
+package com.share.sns.task;
 
 /**
  * 获取用户信息的回调，在主线程调用

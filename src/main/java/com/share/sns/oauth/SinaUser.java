@@ -1,4 +1,4 @@
-package com.share.sns.a;
+package com.share.sns.oauth;
 
 import com.google.gson.annotations.SerializedName;
 

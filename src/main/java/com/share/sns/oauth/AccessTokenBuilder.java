@@ -1,4 +1,4 @@
-package com.share.sns.a;
+package com.share.sns.oauth;
 
 /**
  * AccessToken创建器

@@ -1,4 +1,4 @@
-package com.share.sns.c;
+package com.share.sns.util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,4 +1,4 @@
-package com.share.sns.b;
+package com.share.sns.task;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +14,9 @@ import cn.zenteria.mobile.comm.remote.http.HttpGetClient;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 
 import com.share.sns.SnsType;
-import com.share.sns.a.AccessToken;
-import com.share.sns.a.AuthProvider;
-import com.share.sns.a.OAuthParams;
+import com.share.sns.oauth.AccessToken;
+import com.share.sns.oauth.AuthProvider;
+import com.share.sns.oauth.OAuthParams;
 
 /**
  * 获取SNS平台用户信息的线程：新浪、腾讯以GET请求，人人网以POST请求其REST接口；
