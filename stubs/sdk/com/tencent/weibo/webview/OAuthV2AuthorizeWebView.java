@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Weibo SDK (obfuscated names com.tencent.weibo.*; the SDK jar can't be had). OAuthV2AuthorizeWebView: the authorisation page. There is no
+// Stand-in for the Tencent Weibo SDK (the SDK jar can't be had). OAuthV2AuthorizeWebView: the authorisation page. There is no
 // Tencent sign-in: the screen answers at once with result code 2 and the "oauth" extra it was given, still
 // unauthorised.
 package com.tencent.weibo.webview;

@@ -38,7 +38,7 @@ public abstract class AbstractShareActivity extends BaseActivityItem {
 	private a_2 api;
 	private WeiboShare weiboShare;
 	private ImageShareHelper imageShareHelper;
-	private com.tencent.weibo.f.a_2 oauth;
+	private com.tencent.weibo.oauthv2.OAuthV2 oauth;
 
 	/**
 	 * 初始化各分享平台，并给分享按钮设置点击事件
@@ -50,7 +50,7 @@ public abstract class AbstractShareActivity extends BaseActivityItem {
 		weiboShare = new WeiboShare(prefs, this);
 		weiboShare.initialize();
 		imageShareHelper = new ImageShareHelper(this);
-		oauth = new com.tencent.weibo.f.a_2(AppConfig.redirectUri);
+		oauth = new com.tencent.weibo.oauthv2.OAuthV2(AppConfig.redirectUri);
 		View shareButton = findViewById(R.id.bt_share);
 		if (shareButton != null) {
 			shareButton.setOnClickListener(new ShareButtonListener(this));

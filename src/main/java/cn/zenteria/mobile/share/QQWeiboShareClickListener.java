@@ -10,7 +10,7 @@ import android.view.View;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 import cn.zenteria.mobile.sunshine.utils.ImageShareHelper;
 
-import com.tencent.weibo.f.a_2;
+import com.tencent.weibo.oauthv2.OAuthV2;
 import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
 
 final class QQWeiboShareClickListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ final class QQWeiboShareClickListener implements View.OnClickListener {
 	Activity activity;
 	SharedPreferences prefs;
 	ImageShareHelper shareHelper;
-	a_2 oauthListener;
+	OAuthV2 oauthListener;
 
 	public QQWeiboShareClickListener(SharedPreferences prefs,
 			ImageShareHelper shareHelper, Activity activity,
-			a_2 oauthListener,
+			OAuthV2 oauthListener,
 			Dialog dialog, Bitmap bitmap, ShareBaseInfo info) {
 		this.dialog = dialog;
 		this.bitmap = bitmap;

@@ -66,16 +66,16 @@ public final class ImageShareHelper {
         // Only request code 2 with result code 2 is handled; data must then carry an "oauth"
         // extra.
         if ((requestCode == 2) && (resultCode == 2)) {
-            com.tencent.weibo.f.a_2 oauth = (com.tencent.weibo.f.a_2) data
+            com.tencent.weibo.oauthv2.OAuthV2 oauth = (com.tencent.weibo.oauthv2.OAuthV2) data
                     .getExtras().getSerializable("oauth");
-            if (oauth.c() == 0) {
-                String accessToken = oauth.i();
-                String openid = oauth.a();
-                String scope = oauth.b();
-                String clientip = oauth.g();
-                String oauthConsumerKey = oauth.h();
-                String expiresIn = oauth.j();
-                String redirectUri = oauth.f();
+            if (oauth.getStatus() == 0) {
+                String accessToken = oauth.getAccessToken();
+                String openid = oauth.getOpenid();
+                String scope = oauth.getScope();
+                String clientip = oauth.getClientIP();
+                String oauthConsumerKey = oauth.getClientId();
+                String expiresIn = oauth.getExpiresIn();
+                String redirectUri = oauth.getRedirectUri();
                 SharedPreferences.Editor editor = prefs.edit();
                 // expiresIn is in seconds; e.g. "7776000" gives now plus 7,776,000,000 ms. A
                 // non-numeric value throws before anything is saved.

@@ -35,14 +35,14 @@ final class PublishTextTask extends AsyncTask {
         String expiresIn = owner.prefs.getString("qq_expires_in", null);
 
         // Authentication with accessToken
-        com.tencent.weibo.f.a_2 oauth = new com.tencent.weibo.f.a_2(AppConfig.redirectUri);
-        oauth.e(AppConfig.qqAppId);
-        oauth.f(AppConfig.qqAppKey);
-        oauth.h(accessToken);
-        oauth.b(openid);
-        oauth.i(expiresIn);
-        oauth.f(oauthConsumerKey);
-        com.tencent.weibo.a.c weiboAPI = new com.tencent.weibo.a.c("2.a");
+        com.tencent.weibo.oauthv2.OAuthV2 oauth = new com.tencent.weibo.oauthv2.OAuthV2(AppConfig.redirectUri);
+        oauth.setAppId(AppConfig.qqAppId);
+        oauth.setClientId(AppConfig.qqAppKey);
+        oauth.setAccessToken(accessToken);
+        oauth.setOpenid(openid);
+        oauth.setExpiresIn(expiresIn);
+        oauth.setClientId(oauthConsumerKey);
+        com.tencent.weibo.api.TAPI weiboAPI = new com.tencent.weibo.api.TAPI("2.a");
 
         try {
             // Loopback fallback when no other address is found.
@@ -50,7 +50,7 @@ final class PublishTextTask extends AsyncTask {
             if (ip == null) {
                 ip = "127.0.0.1";
             }
-            paramString = weiboAPI.a(oauth, "json", params[0], ip);
+            paramString = weiboAPI.add(oauth, "json", params[0], ip);
         } catch (Exception e) {
             e.printStackTrace();
         }

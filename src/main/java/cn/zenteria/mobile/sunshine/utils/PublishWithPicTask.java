@@ -43,15 +43,15 @@ final class PublishWithPicTask extends AsyncTask {
         String expiresIn = owner.prefs.getString("qq_expires_in", null);
 
         // Authentication with accessToken
-        com.tencent.weibo.f.a_2 oauth = new com.tencent.weibo.f.a_2(AppConfig.redirectUri);
-        oauth.e(AppConfig.qqAppId);
-        oauth.f(AppConfig.qqAppKey);
-        oauth.h(accessToken);
-        oauth.b(openid);
-        oauth.i(expiresIn);
-        oauth.f(oauthConsumerKey);
+        com.tencent.weibo.oauthv2.OAuthV2 oauth = new com.tencent.weibo.oauthv2.OAuthV2(AppConfig.redirectUri);
+        oauth.setAppId(AppConfig.qqAppId);
+        oauth.setClientId(AppConfig.qqAppKey);
+        oauth.setAccessToken(accessToken);
+        oauth.setOpenid(openid);
+        oauth.setExpiresIn(expiresIn);
+        oauth.setClientId(oauthConsumerKey);
 
-        com.tencent.weibo.a.c weiboAPI = new com.tencent.weibo.a.c("2.a");
+        com.tencent.weibo.api.TAPI weiboAPI = new com.tencent.weibo.api.TAPI("2.a");
 
         try {
             // Falls back to the loopback address when no non-loopback address is found.
@@ -61,14 +61,14 @@ final class PublishWithPicTask extends AsyncTask {
             }
             // The bitmap takes precedence; with no payload at all, only the text is posted.
             if (this.bitmap != null) {
-                res = weiboAPI.a(oauth, "json", params[0], clientip, this.bitmap);
+                res = weiboAPI.addPic(oauth, "json", params[0], clientip, this.bitmap);
             } else if (this.imageData != null) {
-                res = weiboAPI.a(oauth, "json", params[0], clientip,
+                res = weiboAPI.addPic(oauth, "json", params[0], clientip,
                         "", "", this.imageData, "");
             } else if (this.picPath != null) {
-                res = weiboAPI.a(oauth, "json", params[0], clientip, this.picPath);
+                res = weiboAPI.addPic(oauth, "json", params[0], clientip, this.picPath);
             } else {
-                res = weiboAPI.a(oauth, "json", params[0], clientip);
+                res = weiboAPI.add(oauth, "json", params[0], clientip);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class RecommendTest {
 		MallServer.start();
 		MallServer.reset();
 		com.tencent.a.b.g.a_2.requests.clear();
-		com.tencent.weibo.a.c.posts.clear();
+		com.tencent.weibo.api.TAPI.posts.clear();
 	}
 
 	@After
@@ -153,11 +153,11 @@ public class RecommendTest {
 		Intent auth = shadowOf(detail).getNextStartedActivityForResult().intent;
 		assertEquals(OAuthV2AuthorizeWebView.class.getName(), auth.getComponent().getClassName());
 		// the user signs in on the authorisation page
-		com.tencent.weibo.f.a_2 oauth = (com.tencent.weibo.f.a_2) auth.getSerializableExtra("oauth");
+		com.tencent.weibo.oauthv2.OAuthV2 oauth = (com.tencent.weibo.oauthv2.OAuthV2) auth.getSerializableExtra("oauth");
 		oauth.setStatus(0);
-		oauth.h("qq-token");
-		oauth.b("qq-openid");
-		oauth.i("7776000");
+		oauth.setAccessToken("qq-token");
+		oauth.setOpenid("qq-openid");
+		oauth.setExpiresIn("7776000");
 		shadowOf(detail).receiveResult(auth, 2, new Intent().putExtra("oauth", oauth));
 
 		share(detail, R.id.tencent_user_select_share);
@@ -166,6 +166,6 @@ public class RecommendTest {
 		assertEquals("美妆精选 人气美妆单品", ((EditText) editor.findViewById(R.id.send_msg_content)).getText().toString());
 		editor.findViewById(R.id.send_msg_button).performClick();
 		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("美妆精选 人气美妆单品", com.tencent.weibo.a.c.posts.get(0));
+		assertEquals("美妆精选 人气美妆单品", com.tencent.weibo.api.TAPI.posts.get(0));
 	}
 }
