@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 
-import com.weibo.sdk.android.k;
+import com.weibo.sdk.android.WeiboParameters;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -30,8 +30,8 @@ public final class SinaWeiboShare extends AbstractShare implements ImageShareAct
 				"https://api.weibo.com/2/statuses/upload_url_text.json",
 				d, baos.toByteArray());
 		// This object is created and given the token but never used afterwards.
-		k weatherAPI = new k();
-		weatherAPI.a("access_token", accessToken);
+		WeiboParameters weatherAPI = new WeiboParameters();
+		weatherAPI.add("access_token", accessToken);
 	}
 
 }

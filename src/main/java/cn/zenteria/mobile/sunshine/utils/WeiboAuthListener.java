@@ -9,7 +9,7 @@ import android.widget.Toast;
  * Handles the Weibo authorization result and stores the token in both the SDK preferences and the
  * app preferences.
  */
-final class WeiboAuthListener implements com.weibo.sdk.android.f {
+final class WeiboAuthListener implements com.weibo.sdk.android.WeiboAuthListener {
     final WeiboShare share;
 
     WeiboAuthListener(WeiboShare share) {
@@ -17,26 +17,26 @@ final class WeiboAuthListener implements com.weibo.sdk.android.f {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
         Toast.makeText(share.activity, "Auth cancel", Toast.LENGTH_SHORT)
                 .show();
     }
 
     @Override
-    public final void a(Bundle values) {
+    public final void onComplete(Bundle values) {
         String token = values.getString("access_token");
         String expires_in = values.getString("expires_in");
         String uid = values.getString("uid");
         // A missing or empty token shows an error toast and stores nothing.
         if (token != null && !token.equals("")) {
-            share.accessToken = new com.weibo.sdk.android.a_2(token, expires_in);
+            share.accessToken = new com.weibo.sdk.android.Oauth2AccessToken(token, expires_in);
             // The token is only saved if the SDK's check on it passes.
-            if (share.accessToken.a()) {
+            if (share.accessToken.isSessionValid()) {
                 Context context = share.activity;
-                com.weibo.sdk.android.a_2 sessionToken = share.accessToken;
+                com.weibo.sdk.android.Oauth2AccessToken sessionToken = share.accessToken;
                 SharedPreferences.Editor tokenEditor = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND).edit();
-                tokenEditor.putString("token", sessionToken.b());
-                tokenEditor.putLong("expiresTime", sessionToken.d());
+                tokenEditor.putString("token", sessionToken.getToken());
+                tokenEditor.putLong("expiresTime", sessionToken.getExpiresTime());
                 tokenEditor.commit();
                 SharedPreferences.Editor editor = share.prefs.edit();
                 editor.putString("access_token", token);
@@ -50,13 +50,13 @@ final class WeiboAuthListener implements com.weibo.sdk.android.f {
     }
 
     @Override
-    public final void a(com.weibo.sdk.android.i e) {
+    public final void onError(com.weibo.sdk.android.WeiboDialogError e) {
         Toast.makeText(share.activity,
                 "Auth error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void a(com.weibo.sdk.android.j e) {
+    public final void onWeiboException(com.weibo.sdk.android.WeiboException e) {
         Toast.makeText(share.activity,
                 "Auth exception : " + e.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -8,7 +8,7 @@ import cn.zenteria.mobile.share.AppConfig;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
-import com.weibo.sdk.android.b_2;
+import com.weibo.sdk.android.Weibo;
 
 /**
  * Weibo SDK wrapper for authorizing and sharing text with an image; initialize must run before
@@ -17,10 +17,10 @@ import com.weibo.sdk.android.b_2;
 public final class WeiboShare {
 
     SharedPreferences prefs = null;
-    com.weibo.sdk.android.a_2 accessToken;
+    com.weibo.sdk.android.Oauth2AccessToken accessToken;
     private com.sina.weibo.sdk.api.f shareApi = null;
     Activity activity = null;
-    private b_2 authHelper = null;
+    private Weibo authHelper = null;
 
     public WeiboShare(SharedPreferences preferences, Activity activity) {
         this.activity = activity;
@@ -29,10 +29,10 @@ public final class WeiboShare {
 
     public final void authorize() {
         // The redirect URL and scope list are passed to the SDK's authorization helper.
-        this.authHelper = b_2.a(AppConfig.APP_KEY,
+        this.authHelper = Weibo.getInstance(AppConfig.APP_KEY,
                 "http://www.shop.example/views/index.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        this.authHelper.a(this.activity, new WeiboAuthListener(this));
+        this.authHelper.authorize(this.activity, new WeiboAuthListener(this));
     }
 
     public final void shareWithImage(String text, String link, BitmapDrawable image) {
@@ -58,7 +58,7 @@ public final class WeiboShare {
     }
 
     public final void initialize() {
-        this.accessToken = com.weibo.sdk.android.b.a_2.a(this.activity);
+        this.accessToken = com.weibo.sdk.android.keep.AccessTokenKeeper.readAccessToken(this.activity);
         this.shareApi = com.sina.weibo.sdk.a_2.a(activity, AppConfig.APP_KEY);
         this.shareApi.a();
     }

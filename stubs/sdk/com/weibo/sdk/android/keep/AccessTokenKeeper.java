@@ -1,14 +1,16 @@
-// Stand-in for the Sina Weibo SDK, old form (com.weibo.sdk.android, obfuscated names; the SDK jar can't be had). AccessTokenKeeper: a(Context) reads the
+// Stand-in for the Sina Weibo SDK, old form (com.weibo.sdk.android; the SDK jar can't be had). AccessTokenKeeper: reads the
 // token the app stored in the "com_weibo_sdk_android" preferences.
-package com.weibo.sdk.android.b;
+package com.weibo.sdk.android.keep;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class a_2 {
-	public static com.weibo.sdk.android.a_2 a(Context context) {
+import com.weibo.sdk.android.Oauth2AccessToken;
+
+public class AccessTokenKeeper {
+	public static Oauth2AccessToken readAccessToken(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND);
-		com.weibo.sdk.android.a_2 token = new com.weibo.sdk.android.a_2();
+		Oauth2AccessToken token = new Oauth2AccessToken();
 		token.setToken(prefs.getString("token", ""));
 		token.setExpiresTime(prefs.getLong("expiresTime", 0));
 		return token;

@@ -1,15 +1,15 @@
-// Stand-in for the Sina Weibo SDK, old form (com.weibo.sdk.android, obfuscated names; the SDK jar can't be had). Oauth2AccessToken: token b(), expiry time
-// d() in ms, a() = the session is valid (a token that has not expired).
+// Stand-in for the Sina Weibo SDK, old form (com.weibo.sdk.android; the SDK jar can't be had). Oauth2AccessToken: a session is
+// valid while it has a token that has not expired.
 package com.weibo.sdk.android;
 
-public class a_2 {
+public class Oauth2AccessToken {
 	private String token = "";
 	private long expiresTime;
 
-	public a_2() {
+	public Oauth2AccessToken() {
 	}
 
-	public a_2(String token, String expiresIn) {
+	public Oauth2AccessToken(String token, String expiresIn) {
 		this.token = token;
 		if (expiresIn != null && !expiresIn.equals("") && !expiresIn.equals("0")) {
 			expiresTime = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000;
@@ -24,18 +24,16 @@ public class a_2 {
 		this.expiresTime = expiresTime;
 	}
 
-	/** isSessionValid */
-	public boolean a() {
+	public boolean isSessionValid() {
 		return token != null && token.length() > 0 && (expiresTime == 0 || System.currentTimeMillis() < expiresTime);
 	}
 
-	/** token */
-	public String b() {
+	public String getToken() {
 		return token;
 	}
 
-	/** expiry time, ms */
-	public long d() {
+	/** ms */
+	public long getExpiresTime() {
 		return expiresTime;
 	}
 }
