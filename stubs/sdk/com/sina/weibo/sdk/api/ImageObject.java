@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK, new form (com.sina.weibo.sdk, obfuscated names; the SDK jar can't be had). a(Bitmap) sets the image.
+// Stand-in for the Sina Weibo SDK, new form (com.sina.weibo.sdk; the SDK jar can't be had).
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 public class ImageObject {
 	public Bitmap image;
 
-	public void a(Bitmap image) {
+	public void setImageObject(Bitmap image) {
 		this.image = image;
 	}
 }

@@ -238,7 +238,7 @@ public final class BrandDao extends BaseDao {
 			params.add(new BasicNameValuePair("deviceId", DeviceUtils.getDeviceId(context)));
 
 			String response = HttpPostClient.post("https://mall.example/mserver/m/findLastestBrands2.do", params);
-			com.sina.weibo.sdk.b.a_2.b("品牌导购", "json"+response);
+			com.sina.weibo.sdk.utils.LogUtil.d("品牌导购", "json"+response);
 			List<String> selectionArgsList = new ArrayList<String>();
 			StringBuffer whereClause = new StringBuffer();
 			if(ownCode!=null&&!ownCode.equals("")){

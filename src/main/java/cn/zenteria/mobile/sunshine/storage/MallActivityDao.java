@@ -43,7 +43,7 @@ public final class MallActivityDao extends BaseDao {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("clientSign", "YOUR_CLIENT_SIGN"));
 			params.add(new BasicNameValuePair("mallId", mallId));
-			com.sina.weibo.sdk.b.a_2.b("mallId-->", mallId);
+			com.sina.weibo.sdk.utils.LogUtil.d("mallId-->", mallId);
 
 			// Passing the last saved update time asks the server only for changes since then; on
 			// the first sync none is sent.
@@ -62,7 +62,7 @@ public final class MallActivityDao extends BaseDao {
 			String json = HttpPostClient.post(
 					"https://api.example/mserver/m/newFindLastestMallActivitys.do", params);
 
-			com.sina.weibo.sdk.b.a_2.b("商场活动-->", json);
+			com.sina.weibo.sdk.utils.LogUtil.d("商场活动-->", json);
 
 			MallActivity mallActivity = new Gson().fromJson(json, MallActivity.class);
 			// The transaction opens before the code check, so even a non-ok reply commits an empty

@@ -18,7 +18,7 @@ public final class WeiboShare {
 
     SharedPreferences prefs = null;
     com.weibo.sdk.android.Oauth2AccessToken accessToken;
-    private com.sina.weibo.sdk.api.f shareApi = null;
+    private com.sina.weibo.sdk.api.share.IWeiboShareAPI shareApi = null;
     Activity activity = null;
     private Weibo authHelper = null;
 
@@ -36,31 +36,31 @@ public final class WeiboShare {
     }
 
     public final void shareWithImage(String text, String link, BitmapDrawable image) {
-        com.sina.weibo.sdk.api.q weibo = new com.sina.weibo.sdk.api.q();
+        com.sina.weibo.sdk.api.WeiboMultiMessage weibo = new com.sina.weibo.sdk.api.WeiboMultiMessage();
         // Posted text is the message, a space, then the link; a null text becomes "null".
         String content = new StringBuilder(String.valueOf(text)).append(" ")
                 .append(link).toString();
 
         TextObject textObject = new TextObject();
-        textObject.g = content;
-        weibo.a = textObject;
+        textObject.text = content;
+        weibo.textObject = textObject;
 
         ImageObject imageObject = new ImageObject();
-        imageObject.a(image.getBitmap());
-        weibo.b = imageObject;
+        imageObject.setImageObject(image.getBitmap());
+        weibo.imageObject = imageObject;
 
-        com.sina.weibo.sdk.api.j message = new com.sina.weibo.sdk.api.j();
+        com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest message = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
         // The current time in milliseconds is used as the request's transaction id.
-        message.a = String.valueOf(System.currentTimeMillis());
-        message.b = weibo;
+        message.transaction = String.valueOf(System.currentTimeMillis());
+        message.multiMessage = weibo;
 
-        this.shareApi.a(this.activity, message);
+        this.shareApi.sendRequest(this.activity, message);
     }
 
     public final void initialize() {
         this.accessToken = com.weibo.sdk.android.keep.AccessTokenKeeper.readAccessToken(this.activity);
-        this.shareApi = com.sina.weibo.sdk.a_2.a(activity, AppConfig.APP_KEY);
-        this.shareApi.a();
+        this.shareApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(activity, AppConfig.APP_KEY);
+        this.shareApi.registerApp();
     }
 
 }

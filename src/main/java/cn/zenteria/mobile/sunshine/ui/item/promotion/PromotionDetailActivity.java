@@ -158,7 +158,7 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 				this.shareInfo = this.info;
 				tvBrands.setText(brands);
 				tvName.setText(info.getName());
-				com.sina.weibo.sdk.b.a_2.b("", info.getDate());
+				com.sina.weibo.sdk.utils.LogUtil.d("", info.getDate());
 				tvDate.setText(info.getDate());
 				tvAddress.setText(info.getAddress());
 				tvDescription.setText(info.getDescription());
