@@ -21,11 +21,11 @@ final class QQWeiboShareClickListener implements View.OnClickListener {
 	Activity activity;
 	SharedPreferences prefs;
 	ImageShareHelper shareHelper;
-	OAuthV2 oauthListener;
+	OAuthV2 oauth;
 
 	public QQWeiboShareClickListener(SharedPreferences prefs,
 			ImageShareHelper shareHelper, Activity activity,
-			OAuthV2 oauthListener,
+			OAuthV2 oauth,
 			Dialog dialog, Bitmap bitmap, ShareBaseInfo info) {
 		this.dialog = dialog;
 		this.bitmap = bitmap;
@@ -33,7 +33,7 @@ final class QQWeiboShareClickListener implements View.OnClickListener {
 		this.activity = activity;
 		this.prefs = prefs;
 		this.shareHelper = shareHelper;
-		this.oauthListener = oauthListener;
+		this.oauth = oauth;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ final class QQWeiboShareClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(activity,
 					OAuthV2AuthorizeWebView.class);
-			intent.putExtra("oauth", oauthListener);
+			intent.putExtra("oauth", oauth);
 			// Request code 2 is what the caller's onActivityResult must match to receive the
 			// authorization result.
 			activity.startActivityForResult(intent, 2);

@@ -17,21 +17,21 @@ public final class SinaWeiboShare extends AbstractShare implements ImageShareAct
 	@Override
 	public void shareWithImage(ShareBaseInfo info, Bitmap bitmap) {
 		String accessToken = getAccessToken(PlatformType.SINA);
-		Map<String, String> d = new HashMap<String, String>();
-		d.put("access_token", accessToken);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("access_token", accessToken);
 		// Name and description are concatenated with no separator into the status text.
-		d.put("status", info.getName() + info.getDescription());
-		d.put("url", info.getImageUrl());
+		params.put("status", info.getName() + info.getDescription());
+		params.put("url", info.getImageUrl());
 		Activity context = activity;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG ignores the quality value, so 100 has no effect; a null bitmap throws here.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		HttpPostClient.upload(context,
 				"https://api.weibo.com/2/statuses/upload_url_text.json",
-				d, baos.toByteArray());
+				params, baos.toByteArray());
 		// This object is created and given the token but never used afterwards.
-		WeiboParameters weatherAPI = new WeiboParameters();
-		weatherAPI.add("access_token", accessToken);
+		WeiboParameters weiboParameters = new WeiboParameters();
+		weiboParameters.add("access_token", accessToken);
 	}
 
 }

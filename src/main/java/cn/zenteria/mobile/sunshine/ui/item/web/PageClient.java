@@ -15,8 +15,8 @@ final class PageClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onPageFinished(WebView webView, String result) {
-		if (activity.reloadCount < activity.reloadLimit && isStartOrigin(result)) {
+	public final void onPageFinished(WebView webView, String url) {
+		if (activity.reloadCount < activity.reloadLimit && isStartOrigin(url)) {
 			Log.e("js", activity.loginScript.substring(0, activity.loginScript.indexOf('(')));
 			activity.webView.loadUrl(activity.loginScript);
 			activity.reloadCount = (1 + activity.reloadCount);
