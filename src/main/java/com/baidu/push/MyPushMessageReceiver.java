@@ -64,7 +64,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
         	context.getSharedPreferences("pushInfo", 0).edit().putString("push_userid", userId).commit();
         	pushService = new DeviceRegistry(context);
         	// params[0] is the user id and params[1] the platform name.
-        	new MyPushMessageReceiver$SendMoblieInfo(this).execute(userId,"android");
+        	new SendMobileInfoTask(this).execute(userId,"android");
         }
         // updateContent only writes to the log.
         updateContent(context, responseString);

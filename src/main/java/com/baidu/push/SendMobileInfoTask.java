@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 
 import cn.zenteria.mobile.sunshine.storage.DeviceRegistry;
 
-class MyPushMessageReceiver$SendMoblieInfo extends AsyncTask<String, Void, String>{
+class SendMobileInfoTask extends AsyncTask<String, Void, String>{
 	final MyPushMessageReceiver receiver;
 	
-	MyPushMessageReceiver$SendMoblieInfo(MyPushMessageReceiver receiver){
+	SendMobileInfoTask(MyPushMessageReceiver receiver){
 		this.receiver = receiver;
 	}
 	
