@@ -14,8 +14,8 @@ import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 import cn.zenteria.mobile.sunshine.utils.ImageShareHelper;
 import cn.zenteria.mobile.sunshine.utils.WeiboShare;
 
-import com.tencent.a.b.g.a_2;
-import com.tencent.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 可分享的详情界面基类：子类在 initData 中先调用 initShare，再设置 shareInfo 与 shareBitmap；
@@ -35,7 +35,7 @@ public abstract class AbstractShareActivity extends BaseActivityItem {
 	public Bitmap shareBitmap;
 
 	private SharedPreferences prefs;
-	private a_2 api;
+	private IWXAPI api;
 	private WeiboShare weiboShare;
 	private ImageShareHelper imageShareHelper;
 	private com.tencent.weibo.oauthv2.OAuthV2 oauth;
@@ -45,8 +45,8 @@ public abstract class AbstractShareActivity extends BaseActivityItem {
 	 */
 	protected void initShare() {
 		prefs = getSharedPreferences(AppConstants.appName, MODE_PRIVATE);
-		api = c.a(this, APP_ID);
-		api.a(APP_ID);
+		api = WXAPIFactory.createWXAPI(this, APP_ID);
+		api.registerApp(APP_ID);
 		weiboShare = new WeiboShare(prefs, this);
 		weiboShare.initialize();
 		imageShareHelper = new ImageShareHelper(this);

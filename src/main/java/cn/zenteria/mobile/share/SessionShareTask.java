@@ -6,43 +6,43 @@ import android.util.Log;
 import cn.zenteria.mobile.comm.async.BackgroundTask;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 
-import com.tencent.a.b.e.h;
-import com.tencent.a.b.e.m;
-import com.tencent.a.b.e.p;
-import com.tencent.a.b.g.a_2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * Background task that posts the share info as a web page message through the api, with req.d set
- * to 0; otherwise identical to TimelineShareTask.
+ * Background task that posts the share info as a web page message through the api to a chat;
+ * otherwise identical to TimelineShareTask.
  */
 final class SessionShareTask extends BackgroundTask {
 	Bitmap bitmap;
 	ShareBaseInfo shareInfo;
-	a_2 api;
+	IWXAPI api;
 
-	public SessionShareTask(Bitmap bitmap, ShareBaseInfo info, a_2 api) {
+	public SessionShareTask(Bitmap bitmap, ShareBaseInfo info, IWXAPI api) {
 		this.bitmap = bitmap;
 		this.shareInfo = info;
 		this.api = api;
 	}
 
 	private Boolean sendShare() {
-		m msg = new m();
-		msg.b = shareInfo.getName();
-		msg.c = shareInfo.getDescription();
+		WXMediaMessage msg = new WXMediaMessage();
+		msg.title = shareInfo.getName();
+		msg.description = shareInfo.getDescription();
 		if (bitmap != null) {
 			// A null bitmap is skipped, so the message then goes out with text and link only.
-			msg.a(ShareUtils.scaleBitmap(bitmap));
+			msg.setThumbImage(ShareUtils.scaleBitmap(bitmap));
 		}
-		p webPageObject = new p();
-		webPageObject.a = shareInfo.getUrl();
-		msg.e = webPageObject;
-		h req = new h();
-		req.a = ShareUtils.appendTimestamp(String.valueOf(System
+		WXWebpageObject webPageObject = new WXWebpageObject();
+		webPageObject.webpageUrl = shareInfo.getUrl();
+		msg.mediaObject = webPageObject;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = ShareUtils.appendTimestamp(String.valueOf(System
 				.currentTimeMillis()));
-		req.c = msg;
-		req.d = 0;
-		boolean isOk = api.a(req);
+		req.message = msg;
+		req.scene = SendMessageToWX.Req.WXSceneSession;
+		boolean isOk = api.sendReq(req);
 		Log.i("好友是否发送成功", "isOk=" + isOk);
 		return isOk;
 	}

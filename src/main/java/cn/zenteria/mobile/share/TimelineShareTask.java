@@ -6,44 +6,44 @@ import android.util.Log;
 import cn.zenteria.mobile.comm.async.BackgroundTask;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 
-import com.tencent.a.b.e.h;
-import com.tencent.a.b.e.m;
-import com.tencent.a.b.e.p;
-import com.tencent.a.b.g.a_2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * Background task that posts the share info as a web page message through the api, with req.d set
- * to 1; SessionShareTask is the same except it sets 0.
+ * Background task that posts the share info as a web page message through the api to the timeline;
+ * SessionShareTask is the same except it sends to a chat.
  */
 final class TimelineShareTask extends BackgroundTask {
 	Bitmap bitmap;
 	ShareBaseInfo shareInfo;
-	a_2 api;
+	IWXAPI api;
 
-	public TimelineShareTask(Bitmap bitmap, ShareBaseInfo info, a_2 api) {
+	public TimelineShareTask(Bitmap bitmap, ShareBaseInfo info, IWXAPI api) {
 		this.bitmap = bitmap;
 		this.shareInfo = info;
 		this.api = api;
 	}
 
 	private Boolean sendShare() {
-		m msg = new m();
-		msg.b = shareInfo.getName();
-		msg.c = shareInfo.getDescription();
+		WXMediaMessage msg = new WXMediaMessage();
+		msg.title = shareInfo.getName();
+		msg.description = shareInfo.getDescription();
 		if (bitmap != null) {
-			msg.a(ShareUtils.scaleBitmap(bitmap));
+			msg.setThumbImage(ShareUtils.scaleBitmap(bitmap));
 		}
-		p object = new p();
-		object.a = shareInfo.getUrl();
-		msg.e = object;
-		h req = new h();
+		WXWebpageObject object = new WXWebpageObject();
+		object.webpageUrl = shareInfo.getUrl();
+		msg.mediaObject = object;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The transaction id is the current millis followed by millis again from appendTimestamp,
 		// so two sends within one millisecond can share an id.
-		req.a = ShareUtils.appendTimestamp(String.valueOf(System
+		req.transaction = ShareUtils.appendTimestamp(String.valueOf(System
 				.currentTimeMillis()));
-		req.c = msg;
-		req.d = 1;
-		boolean isOk = api.a(req);
+		req.message = msg;
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		boolean isOk = api.sendReq(req);
 		Log.i("好友圈是否发送成功", "isOk=" + isOk);
 		return isOk;
 	}

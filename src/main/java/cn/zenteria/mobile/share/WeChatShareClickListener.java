@@ -8,19 +8,19 @@ import android.widget.Toast;
 
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 
-import com.tencent.a.b.g.a_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 final class WeChatShareClickListener implements View.OnClickListener {
 
 	Dialog dialog;
 	Bitmap bitmap;
 	ShareBaseInfo info;
-	a_2 api;
+	IWXAPI api;
 	Activity activity;
 	String shareType;
 
 	public WeChatShareClickListener(String shareType, Activity activity,
-			Dialog dialog, Bitmap bitmap, ShareBaseInfo info, a_2 api) {
+			Dialog dialog, Bitmap bitmap, ShareBaseInfo info, IWXAPI api) {
 		this.dialog = dialog;
 		this.bitmap = bitmap;
 		this.info = info;
@@ -33,7 +33,7 @@ final class WeChatShareClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// The dialog is dismissed first, so it closes even when the client check fails.
 		dialog.dismiss();
-		if (api.a())// 判断是否安装了微信客户端
+		if (api.isWXAppInstalled())// 判断是否安装了微信客户端
 		{
 			// Any shareType other than "SendMsg", including misspellings, sends to the timeline; a
 			// null shareType throws.

@@ -11,23 +11,27 @@ import java.util.Random;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 @SuppressLint("DefaultLocale")
 public final class WxPayHelper {
 
 	private static WxPayHelper instance;
-	private static com.tencent.a.b.g.a_2 wxApi;
-	private com.tencent.a.b.f.a_2 payRequest;
+	private static IWXAPI wxApi;
+	private PayReq payRequest;
 	private StringBuffer logBuffer;
 
 	private WxPayHelper() {
-		this.payRequest = new com.tencent.a.b.f.a_2();
+		this.payRequest = new PayReq();
 		this.logBuffer = new StringBuffer();
 	}
 
 	public static synchronized WxPayHelper getInstance(Context context) {
 		if (instance == null) {
 			instance = new WxPayHelper();
-			wxApi = com.tencent.a.b.g.c.a(context, null);
+			wxApi = WXAPIFactory.createWXAPI(context, null);
 		}
 		return instance;
 	}
@@ -50,23 +54,23 @@ public final class WxPayHelper {
 	}
 
 	public final void sendPayRequest(String prePayId) {
-		payRequest.c = "YOUR_WX_APP_ID";
-		payRequest.d = "YOUR_WX_PARTNER_ID";
-		payRequest.e = prePayId;
-		payRequest.h = "Sign=WXPay";
-		payRequest.f = cn.zenteria.mobile.comm.util.Md5Utils.md5(String.valueOf(new Random().nextInt(10000)).getBytes());
-		payRequest.g = String.valueOf(System.currentTimeMillis() / 1000L);
+		payRequest.appId = "YOUR_WX_APP_ID";
+		payRequest.partnerId = "YOUR_WX_PARTNER_ID";
+		payRequest.prepayId = prePayId;
+		payRequest.packageValue = "Sign=WXPay";
+		payRequest.nonceStr = cn.zenteria.mobile.comm.util.Md5Utils.md5(String.valueOf(new Random().nextInt(10000)).getBytes());
+		payRequest.timeStamp = String.valueOf(System.currentTimeMillis() / 1000L);
 		List<NameValuePair> nameValues = new LinkedList<NameValuePair>();
-		nameValues.add(new BasicNameValuePair("appid", payRequest.c));
-		nameValues.add(new BasicNameValuePair("noncestr", payRequest.f));
-		nameValues.add(new BasicNameValuePair("package", payRequest.h));
-		nameValues.add(new BasicNameValuePair("partnerid", payRequest.d));
-		nameValues.add(new BasicNameValuePair("prepayid", payRequest.e));
-		nameValues.add(new BasicNameValuePair("timestamp", payRequest.g));
-		payRequest.i = buildSign(nameValues);
-		logBuffer.append("sign\n" + payRequest.i + "\n\n");
+		nameValues.add(new BasicNameValuePair("appid", payRequest.appId));
+		nameValues.add(new BasicNameValuePair("noncestr", payRequest.nonceStr));
+		nameValues.add(new BasicNameValuePair("package", payRequest.packageValue));
+		nameValues.add(new BasicNameValuePair("partnerid", payRequest.partnerId));
+		nameValues.add(new BasicNameValuePair("prepayid", payRequest.prepayId));
+		nameValues.add(new BasicNameValuePair("timestamp", payRequest.timeStamp));
+		payRequest.sign = buildSign(nameValues);
+		logBuffer.append("sign\n" + payRequest.sign + "\n\n");
 		Log.e("orion", nameValues.toString());
-		wxApi.a("YOUR_WX_APP_ID");
-		wxApi.a(payRequest);
+		wxApi.registerApp("YOUR_WX_APP_ID");
+		wxApi.sendReq(payRequest);
 	}
 }

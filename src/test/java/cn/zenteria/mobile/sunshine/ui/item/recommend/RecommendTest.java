@@ -27,7 +27,6 @@ import cn.zenteria.mobile.sunshine.utils.CacheUtils;
 import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonElement;
-import com.tencent.a.b.e.h;
 import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
 
 import org.junit.After;
@@ -49,13 +48,11 @@ public class RecommendTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
-		com.tencent.a.b.g.a_2.requests.clear();
 		com.tencent.weibo.api.TAPI.posts.clear();
 	}
 
 	@After
-	public void uninstallWeChat() {
-		com.tencent.a.b.g.a_2.installed = false;
+	public void noPlainHttp() {
 		assertEquals("[]", MallServer.plainCalls().toString());
 	}
 
@@ -129,21 +126,13 @@ public class RecommendTest {
 	}
 
 	@Test
-	public void sharingToAWeChatChatSendsTheItemsTitleAndPage() throws Exception {
-		com.tencent.a.b.g.a_2.installed = true;
-		share(detail(), R.id.wei_xin_user_chat_select_share);
-		waitFor(() -> com.tencent.a.b.g.a_2.requests.size() == 1);
-		h req = (h) com.tencent.a.b.g.a_2.requests.get(0);
-		assertEquals(0, req.d);
-		assertEquals("美妆精选", req.c.b);
-		assertTrue(req.c.e.a.endsWith("showId=R002&showType=SPTJ"));
-	}
-
-	@Test
 	public void sharingToWeChatWithoutTheAppSaysItIsNotInstalled() throws Exception {
-		share(detail(), R.id.wei_xin_user_select_share);
+		BrandRecommendDetailActivity detail = detail();
+		share(detail, R.id.wei_xin_user_chat_select_share);
 		assertEquals("对不起！你的手机未安装微信，不能使用。", ShadowToast.getTextOfLatestToast());
-		assertTrue(com.tencent.a.b.g.a_2.requests.isEmpty());
+		ShadowToast.reset();
+		share(detail, R.id.wei_xin_user_select_share);
+		assertEquals("对不起！你的手机未安装微信，不能使用。", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

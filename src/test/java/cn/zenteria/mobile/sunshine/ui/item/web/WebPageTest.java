@@ -20,8 +20,11 @@ import cn.zenteria.mobile.sunshine.database2.DatabaseManager;
 import cn.zenteria.mobile.sunshine.wxapi.WXPayEntryActivity;
 import cn.zenteria.stub.MallServer;
 
-import com.tencent.a.b.f.a_2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -100,15 +103,19 @@ public class WebPageTest {
 	public void aWeChatPayRequestIsSignedAndItsCancelReachesThePage() throws Exception {
 		ActivityController<WebActivity> controller = page();
 		bridge(controller.get()).notifyAndroidWxPay("wx2026");
-		a_2 request = (a_2) com.tencent.a.b.g.a_2.requests.get(com.tencent.a.b.g.a_2.requests.size() - 1);
-		assertEquals("wx2026", request.e);
-		byte[] sign = MessageDigest.getInstance("MD5").digest(("appid=YOUR_WX_APP_ID&noncestr=" + request.f
-				+ "&package=Sign=WXPay&partnerid=YOUR_WX_PARTNER_ID&prepayid=wx2026&timestamp=" + request.g + "&key=YOUR_WXPAY_API_KEY").getBytes());
-		assertEquals(String.format("%032X", new BigInteger(1, sign)), request.i);
+		// WeChat is not installed here, so the request the SDK was handed is read from the helper
+		Field payRequest = WxPayHelper.class.getDeclaredField("payRequest");
+		payRequest.setAccessible(true);
+		PayReq request = (PayReq) payRequest.get(WxPayHelper.getInstance(app));
+		assertEquals("wx2026", request.prepayId);
+		byte[] sign = MessageDigest.getInstance("MD5").digest(("appid=YOUR_WX_APP_ID&noncestr=" + request.nonceStr
+				+ "&package=Sign=WXPay&partnerid=YOUR_WX_PARTNER_ID&prepayid=wx2026&timestamp=" + request.timeStamp + "&key=YOUR_WXPAY_API_KEY").getBytes());
+		assertEquals(String.format("%032X", new BigInteger(1, sign)), request.sign);
 
-		Intent result = new Intent(app, WXPayEntryActivity.class).putExtra("_wxapi_command_type", 5)
-				.putExtra("_wxapi_baseresp_errcode", -2);
-		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
+		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(app, WXPayEntryActivity.class)).setup().get();
+		PayResp cancel = new PayResp();
+		cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+		entry.onResp(cancel);
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(entry.isFinishing());
 		controller.pause().resume();
