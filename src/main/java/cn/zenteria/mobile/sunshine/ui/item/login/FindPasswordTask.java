@@ -94,7 +94,7 @@ final class FindPasswordTask extends AsyncTask {
                         .putString("passWord", activity.password).commit();
                 activity.finish();
             } else {
-                Toast.makeText(activity, s, 0).show();
+                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -96,7 +96,7 @@ final class FirstLoginSendCodeTask extends AsyncTask{
                     {
                         activity.checkMessageId = jsonobject.getString("object");
                         Log.i("---------checkMessageId----------", activity.checkMessageId);
-                        Toast.makeText(activity, "\u52A8\u6001\u5BC6\u7801\u5DF2\u53D1\u9001,\u8BF7\u6CE8\u610F\u67E5\u6536 !", 0).show();
+                        Toast.makeText(activity, "\u52A8\u6001\u5BC6\u7801\u5DF2\u53D1\u9001,\u8BF7\u6CE8\u610F\u67E5\u6536 !", Toast.LENGTH_SHORT).show();
                     } else
                     
                     if ("05".equals(code))
@@ -111,13 +111,13 @@ final class FirstLoginSendCodeTask extends AsyncTask{
                         activity.countDownTimer.cancel();
                         activity.getCodeButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
                         activity.getCodeButton.setClickable(true);
-                        Toast.makeText(activity, jsonobject.getString("msg"), 0).show();
+                        Toast.makeText(activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
             catch(JSONException jsonexception)
             {
-                Toast.makeText(activity, "\u83B7\u53D6\u52A8\u6001\u9A8C\u8BC1\u7801\u5931\u8D25 !", 0).show();
+                Toast.makeText(activity, "\u83B7\u53D6\u52A8\u6001\u9A8C\u8BC1\u7801\u5931\u8D25 !", Toast.LENGTH_SHORT).show();
             }
         } else
         {

@@ -74,7 +74,7 @@ final class FirstLoginTask extends AsyncTask {
 	               
 	            	activity.preferences.edit().putString("loginName", activity.loginName).putString("passWord", activity.password).commit();
 	               
-	                Toast.makeText(activity, "\u767B\u5F55\u6210\u529F!", 0).show();
+	                Toast.makeText(activity, "\u767B\u5F55\u6210\u529F!", Toast.LENGTH_SHORT).show();
 	                activity.finish();
 	            }
 	        }

@@ -11,7 +11,7 @@ final class ForgetPasswdHandler extends Handler {
     {
         Bundle bundle = message.getData();
         if(bundle != null)
-            Toast.makeText(activity, bundle.getString("message"), 0).show();
+            Toast.makeText(activity, bundle.getString("message"), Toast.LENGTH_SHORT).show();
     }
 
 	ForgetPasswdHandler(ForgetPasswdActivity forgetpasswdactivity)

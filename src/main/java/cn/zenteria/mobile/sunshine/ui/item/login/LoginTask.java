@@ -69,7 +69,7 @@ final class LoginTask extends AsyncTask {
                         .putString("loginName", activity.loginName)
                         .putString("passWord", activity.password)
                         .commit();
-                Toast.makeText(activity, "登录成功", 0).show();
+                Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {
                 if (activity.cardDialog != null

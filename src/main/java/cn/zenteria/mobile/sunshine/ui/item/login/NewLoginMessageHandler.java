@@ -18,7 +18,7 @@ final class NewLoginMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         Bundle bundle = message.getData();
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("message"))) {
-            Toast.makeText(activity, bundle.getString("message"), 0).show();
+            Toast.makeText(activity, bundle.getString("message"), Toast.LENGTH_SHORT).show();
         }
     }
 }

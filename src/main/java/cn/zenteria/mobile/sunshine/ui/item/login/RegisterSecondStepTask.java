@@ -78,7 +78,7 @@ final class RegisterSecondStepTask extends AsyncTask {
                 if(jsonobject.has("code"))
                     if("ok".equals(jsonobject.getString("code")))
                     {
-                        Toast.makeText(activity, "\u624B\u673A\u6CE8\u518C\u6210\u529F,\u8BF7\u767B\u5F55!", 0).show();
+                        Toast.makeText(activity, "\u624B\u673A\u6CE8\u518C\u6210\u529F,\u8BF7\u767B\u5F55!", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     } else
                     {
@@ -90,7 +90,7 @@ final class RegisterSecondStepTask extends AsyncTask {
             }
             catch(JSONException jsonexception)
             {
-                Toast.makeText(activity, "\u6CE8\u518C\u5931\u8D25 !", 0).show();
+                Toast.makeText(activity, "\u6CE8\u518C\u5931\u8D25 !", Toast.LENGTH_SHORT).show();
             }
         }
     }

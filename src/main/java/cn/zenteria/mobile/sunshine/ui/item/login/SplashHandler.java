@@ -14,7 +14,7 @@ final class SplashHandler extends Handler {
         {
             SplashActivity.proceedToMain(activity);
             activity.hideLoading();
-            Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38!\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", 0).show();
+            Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38!\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
         } else
         if(message.what == 8)
             SplashActivity.proceedToMain(activity);

@@ -11,7 +11,7 @@ final class UpgradeCancelListener implements android.content.DialogInterface.OnC
         {
             if(activity.versionInfo.getMustUpgrade() != null && activity.versionInfo.getMustUpgrade().equals("true"))
             {
-                Toast.makeText(activity, "\u8BF7\u5347\u7EA7\u5E94\u7528\u540E\u8FDB\u5165\u5E94\u7528", 0).show();
+                Toast.makeText(activity, "\u8BF7\u5347\u7EA7\u5E94\u7528\u540E\u8FDB\u5165\u5E94\u7528", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else
             {

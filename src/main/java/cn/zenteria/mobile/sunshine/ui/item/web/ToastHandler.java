@@ -18,7 +18,7 @@ final class ToastHandler extends Handler {
 		Bundle bundle = message.getData();
 		if (bundle != null) {
 			Toast toast = Toast.makeText(activity,
-					bundle.getString("message"), 0);
+					bundle.getString("message"), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 	}
