@@ -16,8 +16,6 @@ class SendMobileInfoTask extends AsyncTask<String, Void, String>{
     	// Runs registerDevice off the main thread. Any exception is printed and dropped, with no
     	// retry.
     	try{
-    		DeviceRegistry registry = receiver.pushService;
-    		// The call is static, so a null pushService does not stop it.
     		DeviceRegistry.registerDevice(params[0], params[1]);
     	}catch(Exception e){
     		e.printStackTrace();

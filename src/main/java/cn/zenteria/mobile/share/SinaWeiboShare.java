@@ -1,6 +1,5 @@
 package cn.zenteria.mobile.share;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 
 import cn.zenteria.mobile.comm.remote.http.HttpPostClient;
@@ -22,11 +21,10 @@ public final class SinaWeiboShare extends AbstractShare implements ImageShareAct
 		// Name and description are concatenated with no separator into the status text.
 		params.put("status", info.getName() + info.getDescription());
 		params.put("url", info.getImageUrl());
-		Activity context = activity;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG ignores the quality value, so 100 has no effect; a null bitmap throws here.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		HttpPostClient.upload(context,
+		HttpPostClient.upload(activity,
 				"https://api.weibo.com/2/statuses/upload_url_text.json",
 				params, baos.toByteArray());
 		// This object is created and given the token but never used afterwards.

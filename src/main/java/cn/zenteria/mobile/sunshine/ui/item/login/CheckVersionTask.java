@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import cn.zenteria.mobile.sunshine.remote.response.entity.VersionInfo;
-import cn.zenteria.mobile.sunshine.storage.VersionDao;
 
 public final class CheckVersionTask extends AsyncTask {
 
@@ -21,10 +20,7 @@ public final class CheckVersionTask extends AsyncTask {
         {
             try
             {
-                VersionDao versiondao = activity.versionDao;
-                String s = SplashActivity.clientVersion;
-                String memberId = activity.memberId;
-                versioninfo = versiondao.checkVersion(memberId);
+                versioninfo = activity.versionDao.checkVersion(activity.memberId);
             }
             catch(Exception e)
             {
@@ -51,10 +47,7 @@ public final class CheckVersionTask extends AsyncTask {
             if(versioninfo.getHaveUpgrade().equals("true") && versioninfo.getDownloadUrl() != null)
             {
                 activity.versionInfo = versioninfo;
-                SplashActivity splashactivity = activity;
-                String content = activity.versionInfo.getContent();
-                String version = activity.versionInfo.getVersion();
-                splashactivity.showUpgradeDialog(content, version);
+                activity.showUpgradeDialog(activity.versionInfo.getContent(), activity.versionInfo.getVersion());
             } else
             {
                 SplashActivity.proceedToMain(activity);

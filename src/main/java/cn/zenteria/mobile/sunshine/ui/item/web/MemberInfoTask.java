@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
-import cn.zenteria.mobile.sunshine.storage.MemberRepository;
 
 final class MemberInfoTask extends AsyncTask {
 	final HtmlClassBussiness owner;
@@ -25,8 +24,7 @@ final class MemberInfoTask extends AsyncTask {
 			SharedPreferences prefs = owner.activity
 					.getSharedPreferences("pushInfo", 0);
 			String token = prefs.getString("push_userid", "");
-			MemberRepository memberService = owner.memberService;
-			info = memberService.loginWithCard(token, ((String[]) objects)[0],
+			info = owner.memberService.loginWithCard(token, ((String[]) objects)[0],
 					((String[]) objects)[1]);
 		} catch (Exception exception) {
 			exception.printStackTrace();
