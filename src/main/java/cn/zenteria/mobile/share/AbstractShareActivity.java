@@ -14,8 +14,8 @@ import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 import cn.zenteria.mobile.sunshine.utils.ImageShareHelper;
 import cn.zenteria.mobile.sunshine.utils.WeiboShare;
 
-import com.tencent.a.b.g.a_2;
-import com.tencent.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 可分享的详情界面基类：子类在 initData 中先调用 initShare，再设置 shareInfo 与 shareBitmap；
@@ -35,22 +35,22 @@ public abstract class AbstractShareActivity extends BaseActivityItem {
 	public Bitmap shareBitmap;
 
 	private SharedPreferences prefs;
-	private a_2 api;
+	private IWXAPI api;
 	private WeiboShare weiboShare;
 	private ImageShareHelper imageShareHelper;
-	private com.tencent.weibo.f.a_2 oauth;
+	private com.tencent.weibo.oauthv2.OAuthV2 oauth;
 
 	/**
 	 * 初始化各分享平台，并给分享按钮设置点击事件
 	 */
 	protected void initShare() {
 		prefs = getSharedPreferences(AppConstants.appName, MODE_PRIVATE);
-		api = c.a(this, APP_ID);
-		api.a(APP_ID);
+		api = WXAPIFactory.createWXAPI(this, APP_ID);
+		api.registerApp(APP_ID);
 		weiboShare = new WeiboShare(prefs, this);
 		weiboShare.initialize();
 		imageShareHelper = new ImageShareHelper(this);
-		oauth = new com.tencent.weibo.f.a_2(AppConfig.redirectUri);
+		oauth = new com.tencent.weibo.oauthv2.OAuthV2(AppConfig.redirectUri);
 		View shareButton = findViewById(R.id.bt_share);
 		if (shareButton != null) {
 			shareButton.setOnClickListener(new ShareButtonListener(this));

@@ -10,7 +10,7 @@ import android.view.View;
 import cn.zenteria.mobile.sunshine.remote.response.entity.ShareBaseInfo;
 import cn.zenteria.mobile.sunshine.utils.ImageShareHelper;
 
-import com.tencent.weibo.f.a_2;
+import com.tencent.weibo.oauthv2.OAuthV2;
 import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
 
 final class QQWeiboShareClickListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ final class QQWeiboShareClickListener implements View.OnClickListener {
 	Activity activity;
 	SharedPreferences prefs;
 	ImageShareHelper shareHelper;
-	a_2 oauthListener;
+	OAuthV2 oauth;
 
 	public QQWeiboShareClickListener(SharedPreferences prefs,
 			ImageShareHelper shareHelper, Activity activity,
-			a_2 oauthListener,
+			OAuthV2 oauth,
 			Dialog dialog, Bitmap bitmap, ShareBaseInfo info) {
 		this.dialog = dialog;
 		this.bitmap = bitmap;
@@ -33,7 +33,7 @@ final class QQWeiboShareClickListener implements View.OnClickListener {
 		this.activity = activity;
 		this.prefs = prefs;
 		this.shareHelper = shareHelper;
-		this.oauthListener = oauthListener;
+		this.oauth = oauth;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ final class QQWeiboShareClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(activity,
 					OAuthV2AuthorizeWebView.class);
-			intent.putExtra("oauth", oauthListener);
+			intent.putExtra("oauth", oauth);
 			// Request code 2 is what the caller's onActivityResult must match to receive the
 			// authorization result.
 			activity.startActivityForResult(intent, 2);

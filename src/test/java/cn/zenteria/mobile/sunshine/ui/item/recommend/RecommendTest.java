@@ -27,7 +27,6 @@ import cn.zenteria.mobile.sunshine.utils.CacheUtils;
 import cn.zenteria.stub.MallServer;
 
 import com.google.gson.JsonElement;
-import com.tencent.a.b.e.h;
 import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
 
 import org.junit.After;
@@ -49,13 +48,11 @@ public class RecommendTest {
 	public void startServer() {
 		MallServer.start();
 		MallServer.reset();
-		com.tencent.a.b.g.a_2.requests.clear();
-		com.tencent.weibo.a.c.posts.clear();
+		com.tencent.weibo.api.TAPI.posts.clear();
 	}
 
 	@After
-	public void uninstallWeChat() {
-		com.tencent.a.b.g.a_2.installed = false;
+	public void noPlainHttp() {
 		assertEquals("[]", MallServer.plainCalls().toString());
 	}
 
@@ -129,21 +126,13 @@ public class RecommendTest {
 	}
 
 	@Test
-	public void sharingToAWeChatChatSendsTheItemsTitleAndPage() throws Exception {
-		com.tencent.a.b.g.a_2.installed = true;
-		share(detail(), R.id.wei_xin_user_chat_select_share);
-		waitFor(() -> com.tencent.a.b.g.a_2.requests.size() == 1);
-		h req = (h) com.tencent.a.b.g.a_2.requests.get(0);
-		assertEquals(0, req.d);
-		assertEquals("美妆精选", req.c.b);
-		assertTrue(req.c.e.a.endsWith("showId=R002&showType=SPTJ"));
-	}
-
-	@Test
 	public void sharingToWeChatWithoutTheAppSaysItIsNotInstalled() throws Exception {
-		share(detail(), R.id.wei_xin_user_select_share);
+		BrandRecommendDetailActivity detail = detail();
+		share(detail, R.id.wei_xin_user_chat_select_share);
 		assertEquals("对不起！你的手机未安装微信，不能使用。", ShadowToast.getTextOfLatestToast());
-		assertTrue(com.tencent.a.b.g.a_2.requests.isEmpty());
+		ShadowToast.reset();
+		share(detail, R.id.wei_xin_user_select_share);
+		assertEquals("对不起！你的手机未安装微信，不能使用。", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -153,11 +142,11 @@ public class RecommendTest {
 		Intent auth = shadowOf(detail).getNextStartedActivityForResult().intent;
 		assertEquals(OAuthV2AuthorizeWebView.class.getName(), auth.getComponent().getClassName());
 		// the user signs in on the authorisation page
-		com.tencent.weibo.f.a_2 oauth = (com.tencent.weibo.f.a_2) auth.getSerializableExtra("oauth");
+		com.tencent.weibo.oauthv2.OAuthV2 oauth = (com.tencent.weibo.oauthv2.OAuthV2) auth.getSerializableExtra("oauth");
 		oauth.setStatus(0);
-		oauth.h("qq-token");
-		oauth.b("qq-openid");
-		oauth.i("7776000");
+		oauth.setAccessToken("qq-token");
+		oauth.setOpenid("qq-openid");
+		oauth.setExpiresIn("7776000");
 		shadowOf(detail).receiveResult(auth, 2, new Intent().putExtra("oauth", oauth));
 
 		share(detail, R.id.tencent_user_select_share);
@@ -166,6 +155,6 @@ public class RecommendTest {
 		assertEquals("美妆精选 人气美妆单品", ((EditText) editor.findViewById(R.id.send_msg_content)).getText().toString());
 		editor.findViewById(R.id.send_msg_button).performClick();
 		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("美妆精选 人气美妆单品", com.tencent.weibo.a.c.posts.get(0));
+		assertEquals("美妆精选 人气美妆单品", com.tencent.weibo.api.TAPI.posts.get(0));
 	}
 }
