@@ -89,8 +89,7 @@ final class DrawListTask extends AsyncTask {
         if (null != lotteries && 0 < lotteries.size()) {
             final int size = lotteries.size();
             for (int i = 0; i < size; i++) {
-                LuckyDraw draw = new LuckyDraw();
-                draw = lotteries.get(i);
+                LuckyDraw draw = lotteries.get(i);
                 this.activity.luckyDraws.add(draw);
             }
             this.activity.drawLayout.setVisibility(View.VISIBLE);

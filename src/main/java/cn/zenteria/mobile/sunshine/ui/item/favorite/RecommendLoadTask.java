@@ -79,8 +79,7 @@ final class RecommendLoadTask extends AsyncTask{
         List<FavoriteInfo> favoriteInfoList = (List<FavoriteInfo>) result;
         if (favoriteInfoList != null && favoriteInfoList.size() > 0) {
             for (int i = 0, count = favoriteInfoList.size(); i < count; i++) {
-                FavoriteInfo favoriteInfo = new FavoriteInfo();
-                favoriteInfo = favoriteInfoList.get(i);
+                FavoriteInfo favoriteInfo = favoriteInfoList.get(i);
                 this.activity.recommendList.add(favoriteInfo);
             }
         }

@@ -104,8 +104,7 @@ final class MallActivityLoadTask extends AsyncTask {
         } else {
             int size = ds.size();
             for (int i = 0; i < size; i++) {
-                MallActivityInfo service = new MallActivityInfo();
-                service = ds.get(i);
+                MallActivityInfo service = ds.get(i);
                 // Appends to the existing list, so running the task again would add duplicate
                 // entries.
                 activity.activities.add(service);

@@ -92,8 +92,7 @@ final class PromotionLoadTask extends AsyncTask {
 		activity.hideLoading();
 		if (activities != null && activities.size() > 0) {
 			for (int i = 0, size = activities.size(); i < size; i++) {
-				MallActivityInfo originalInfo = new MallActivityInfo();
-				originalInfo = activities.get(i);
+				MallActivityInfo originalInfo = activities.get(i);
 				// Each item gets a share page URL built from its id.
 				originalInfo
 						.setUrl("https://mall-server.example/mserver/m/showWXPage.do?clientSign=YOUR_CLIENT_SIGN&showId="

@@ -82,7 +82,6 @@ final class RecommendListTask extends AsyncTask {
 		if ((result != null) && (result.size() > 0)) {
 			int count = result.size();
 			for (int i = 0; i < count; i++) {
-				new BoutiqueRecommendInfo();
 				BoutiqueRecommendInfo recommend = (BoutiqueRecommendInfo) result.get(i);
 				this.activity.recommendList.add(recommend);
 			}

@@ -41,8 +41,7 @@ final class LoadMallTypesTask extends AsyncTask {
 		// A null or empty type list leaves the category buttons without listeners.
 		if(mallype != null && mallype.size()>0){
 		for(int i=0;i<mallype.size();i++){
-			MallTypeInfo mallypes = new MallTypeInfo();
-			mallypes = mallype.get(i);
+			MallTypeInfo mallypes = mallype.get(i);
 			String TypeName = mallypes.getCode();
 			
 			// Only the first type's malls are loaded. firstLoad then blocks later iterations, so
@@ -54,8 +53,7 @@ final class LoadMallTypesTask extends AsyncTask {
 					activity.mallList.clear();
 					List<MallInfo> mallLists = activity.storeService.getMallsByType(TypeName);
 					for (int j = 0;j<mallLists.size();j++) {
-						MallInfo malls = new MallInfo();
-						malls = mallLists.get(j);
+						MallInfo malls = mallLists.get(j);
 						activity.mallList.add(malls);
 					}
 					

@@ -32,8 +32,7 @@ final class MallCategoryFirstClickListener implements View.OnClickListener{
 			// notify is sent, so the adapter can be out of step with the list.
 			List<MallInfo> mallLists = task.activity.storeService.getMallsByType("BM1");
 			for (int j = 0;j<mallLists.size();j++) {
-				MallInfo mall = new MallInfo();
-				mall = mallLists.get(j);
+				MallInfo mall = mallLists.get(j);
 				task.activity.mallList.add(mall);
 			}
 		task.activity.adapter.notifyDataSetChanged();

@@ -32,8 +32,7 @@ final class MallCategoryThirdClickListener  implements View.OnClickListener{
 			// leaves the list cleared without a notify.
 			List<MallInfo> mallLists = task.activity.storeService.getMallsByType("BM2");
 			for (int j = 0;j<mallLists.size();j++) {
-				MallInfo mall = new MallInfo();
-				mall = mallLists.get(j);
+				MallInfo mall = mallLists.get(j);
 				task.activity.mallList.add(mall);
 			}
 		task.activity.adapter.notifyDataSetChanged();
