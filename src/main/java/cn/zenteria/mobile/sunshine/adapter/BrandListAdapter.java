@@ -60,7 +60,7 @@ public final class BrandListAdapter extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	BoutiqueRecommendInfo bean = (BoutiqueRecommendInfo)brands.get(position);
+    	BoutiqueRecommendInfo bean = brands.get(position);
     	BrandViewHolder holder = null;
     	// Inflates a row only when no recycled view is given, keeping child views in a holder set
     	// as the tag.

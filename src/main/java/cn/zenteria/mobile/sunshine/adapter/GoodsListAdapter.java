@@ -57,7 +57,7 @@ public final class GoodsListAdapter extends BaseAdapter implements SpinnerAdapte
     public final View getView(int position, View convertView, ViewGroup parent)
     {
     	// A null URL leaves a recycled row's previous image in place.
-    	String url = (String)urls.get(position);
+    	String url = urls.get(position);
     	GoodsViewHolder holder = null;
     	if(convertView == null){
     		holder = new GoodsViewHolder(this, (byte) 0);

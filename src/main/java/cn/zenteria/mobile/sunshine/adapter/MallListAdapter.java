@@ -60,7 +60,7 @@ public final class MallListAdapter extends BaseAdapter
     {
     	// Fetched before the holder setup; rows whose item or name is null keep whatever a
     	// recycled view last showed.
-    	MallInfo bean = (MallInfo)mallList.get(position);
+    	MallInfo bean = mallList.get(position);
     	MallViewHolder holder = null;
     	// First use of a row inflates the layout and caches its children in a holder stored as the
     	// view's tag; recycled rows read the holder back.

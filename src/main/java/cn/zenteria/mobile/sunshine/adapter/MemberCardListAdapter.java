@@ -104,7 +104,7 @@ public final class MemberCardListAdapter extends BaseAdapter
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		convertView = layoutInflater.inflate(R.layout.member_card_item_layout, null);
 		
-    	MemberCardInfo bean = (MemberCardInfo)cards.get(position);
+    	MemberCardInfo bean = cards.get(position);
     	String cardNo = bean.getCardNo();
     	
 		holder.cardNoView = (TextView) convertView.findViewById(R.id.cardno);

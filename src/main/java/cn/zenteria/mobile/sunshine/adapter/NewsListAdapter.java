@@ -77,7 +77,7 @@ public final class NewsListAdapter extends BaseAdapter implements SpinnerAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	GroupDynamicNewsInfo bean = (GroupDynamicNewsInfo)newsList.get(position);
+    	GroupDynamicNewsInfo bean = newsList.get(position);
     	NewsViewHolder holder = null;
     	// Rows are inflated only when there is no recycled view; their children are cached in a
     	// holder tag.

@@ -187,13 +187,13 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 
 	@Override
 	public final T getItem(int position) {
-		return (T) displayedItems.get(position);
+		return displayedItems.get(position);
 	}
 
 	@Override
 	public final long getItemId(int position) {
 		// Ids are positions, so they change when filtering reorders the list.
-		return (long) position;
+		return position;
 	}
 
 	@Override

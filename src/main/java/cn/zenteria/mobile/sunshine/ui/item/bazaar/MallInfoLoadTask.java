@@ -66,10 +66,8 @@ final class MallInfoLoadTask extends AsyncTask<String, Void, MallInfo> {
 	}
 
 	@Override	
-	protected void onPostExecute(MallInfo result) {
-		super.onPostExecute(result);
-		
-		MallInfo mallInfo = (MallInfo) result;
+	protected void onPostExecute(MallInfo mallInfo) {
+		super.onPostExecute(mallInfo);
 		
 		if(mallInfo != null){
 			activity.openHoursView.setText(mallInfo.getStartShopHours() + "\n" + mallInfo.getEndShopHours());

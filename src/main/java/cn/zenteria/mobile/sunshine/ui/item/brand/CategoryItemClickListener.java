@@ -2,7 +2,6 @@ package cn.zenteria.mobile.sunshine.ui.item.brand;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 
 import cn.zenteria.mobile.sunshine.remote.response.entity.CatelogInfo;
 
@@ -17,15 +16,12 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public final void onItemClick(AdapterView<?> categoryListView, View categoryItemView,
 			int position, long id) {
-		AdapterView<ListAdapter> adapterView = (AdapterView<ListAdapter>) categoryListView;
-		ListAdapter power = adapterView.getAdapter();
 		// Position 0 is the "全部" entry that LoadCategoriesTask adds with _id 0.
-		CatelogInfo any = (CatelogInfo) power.getItem(position);
+		CatelogInfo category = (CatelogInfo) categoryListView.getAdapter().getItem(position);
 		// 切换标签
-		activity.selectedCategoryKey = any.get_id() > 0 ? any.getCkey() : null;
+		activity.selectedCategoryKey = category.get_id() > 0 ? category.getCkey() : null;
 		activity.showLoading();
 		activity.toggleCategoryList();
 		// Needs groups, brands and brandAdapter to be loaded already, or these calls throw.

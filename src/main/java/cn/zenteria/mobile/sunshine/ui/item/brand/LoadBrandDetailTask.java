@@ -64,7 +64,7 @@ final class LoadBrandDetailTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object _result) {
-		super.onPostExecute((BrandInfo) _result);
+		super.onPostExecute(_result);
 		// 清理提示框
 		activity.hideLoading();
 		// The task ignores this task's result and loads the brand again by brandId.

@@ -17,7 +17,7 @@ final class ActivityItemClickListener implements AdapterView.OnItemClickListener
     
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FavoriteInfo favoriteInfo = (FavoriteInfo) this.activity.activityList.get(position);
+        FavoriteInfo favoriteInfo = this.activity.activityList.get(position);
         
         favoriteInfo
             .setUrl("https://api.example/mserver/m/showWXPage.do?clientSign=CLIENT_SIGN_PLACEHOLDER&showId="

@@ -19,7 +19,7 @@ final class ActivityItemLongClickListener implements AdapterView.OnItemLongClick
     
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        FavoriteInfo favoriteInfo = (FavoriteInfo) this.activity.activityList.get(position);
+        FavoriteInfo favoriteInfo = this.activity.activityList.get(position);
         
         String title = ResourceUtils.getString(activity, R.string.confirm_title);
         String message = ResourceUtils.getString(activity, R.string.delete_confirm_message);

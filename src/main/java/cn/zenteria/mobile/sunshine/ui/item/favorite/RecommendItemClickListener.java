@@ -17,7 +17,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
     
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FavoriteInfo favoriteInfo = (FavoriteInfo) this.activity.recommendList.get(position);
+        FavoriteInfo favoriteInfo = this.activity.recommendList.get(position);
         
         favoriteInfo
             .setUrl("https://api.example/mserver/m/showWXPage.do?clientSign=CLIENT_SIGN_PLACEHOLDER&showId="

@@ -72,7 +72,7 @@ final class RecommendLoadTask extends AsyncTask{
     
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((List<FavoriteInfo>)result);
+        super.onPostExecute(result);
         
         this.activity.hideLoading();
         

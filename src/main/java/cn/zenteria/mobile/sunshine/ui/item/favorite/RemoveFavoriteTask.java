@@ -68,7 +68,7 @@ final class RemoveFavoriteTask extends AsyncTask{
     
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((String)result);
+        super.onPostExecute(result);
         
         this.activity.hideLoading();
         

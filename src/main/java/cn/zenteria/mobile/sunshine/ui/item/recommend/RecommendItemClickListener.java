@@ -17,7 +17,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	public final void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
-		BoutiqueRecommendInfo recommend = (BoutiqueRecommendInfo) this.activity.recommendList
+		BoutiqueRecommendInfo recommend = this.activity.recommendList
 				.get(position);
 		// The share page URL is set on the list item itself, so it persists on that object.
 		recommend
