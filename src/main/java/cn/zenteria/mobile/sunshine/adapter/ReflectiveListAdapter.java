@@ -48,7 +48,7 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 		needsRefresh = true;
 		this.context = context;
 		inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		dropDownLayoutId = 0x7f030044;
 		layoutId = 0x7f030044;
 		// The caller's list is held directly, not copied, until a filter replaces it with its own

@@ -2,6 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.promotion;
 
 import android.os.AsyncTask;
 import android.os.Message;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,15 +87,15 @@ final class AddFavoriteTask extends AsyncTask {
 					return;
 				}
 				if ("ok".equals(code)) {
-					ToastUtil.makeText(this.activity, "商品收藏成功 !", 0).show();
+					ToastUtil.makeText(this.activity, "商品收藏成功 !", Toast.LENGTH_SHORT).show();
 				} else if ("07".equals(code)) {
-					ToastUtil.makeText(this.activity, "商品已收藏 !", 0).show();
+					ToastUtil.makeText(this.activity, "商品已收藏 !", Toast.LENGTH_SHORT).show();
 				} else {
-					ToastUtil.makeText(this.activity, "商品收藏失败  !", 0).show();
+					ToastUtil.makeText(this.activity, "商品收藏失败  !", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (JSONException e) {
-			ToastUtil.makeText(this.activity, "商品收藏失败 !", 0).show();
+			ToastUtil.makeText(this.activity, "商品收藏失败 !", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

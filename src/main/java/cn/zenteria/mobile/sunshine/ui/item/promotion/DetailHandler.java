@@ -2,6 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.promotion;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.zenteria.mobile.comm.popup.ToastUtil;
 
@@ -24,15 +25,15 @@ final class DetailHandler extends Handler {
 		if (msg.what == 3) {
 			if (msg.arg1 == 1) {
 				ToastUtil.makeText(this.activity, this.activity.getString(2131427350),
-						1).show();
+						Toast.LENGTH_LONG).show();
 			} else {
 				ToastUtil.makeText(this.activity, this.activity.getString(2131427351),
-						1).show();
+						Toast.LENGTH_LONG).show();
 			}
 		} else if (msg.what == 4) {
 			ToastUtil
 					.makeText(this.activity, "网络连接异常,请检查网络!",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -3,6 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.promotion;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.zenteria.mobile.comm.popup.ToastUtil;
 
@@ -23,7 +24,7 @@ final class PromotionHandler extends Handler {
 		if (data != null) {
 			String message = data.getString("message");
 			ToastUtil
-					.makeText(activity, message, 0).show();
+					.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -58,7 +58,7 @@ public class BrandRecommendActivity extends BaseActivityItem implements
 	protected final void initData() {
 		super.initData();
 		setTitleText("精品推荐");
-		this.backButton.setVisibility(0);
+		this.backButton.setVisibility(View.VISIBLE);
 		this.backButton.setBackgroundResource(2130837579);
 		Intent intent = getIntent();
 		this.cardType = intent.getStringExtra("cardType");

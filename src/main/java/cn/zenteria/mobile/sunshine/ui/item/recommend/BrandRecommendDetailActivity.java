@@ -92,7 +92,7 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 			Bitmap bitmap;
 			if (this.info.getImageUrl() != null) {
 				// The favourite button is shown only for recommended items that have an image.
-				this.favoriteButton.setVisibility(0);
+				this.favoriteButton.setVisibility(View.VISIBLE);
 				if (isNetworkAvailable()) {
 					showLoading();
 				}
@@ -124,7 +124,7 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 			}
 		} else {
 			// Favourites already saved get no favourite button.
-			this.favoriteButton.setVisibility(8);
+			this.favoriteButton.setVisibility(View.GONE);
 			setTitleText("收藏");
 			this.shareInfo = this.favoriteInfo;
 			if (this.favoriteInfo.getName() != null) {

@@ -18,13 +18,13 @@ final class DetailMessageHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 3) {
 			if (msg.arg1 == 1) {
-				Toast.makeText(this.activity, 2131427350, 0).show();
+				Toast.makeText(this.activity, 2131427350, Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this.activity, 2131427351, 0).show();
+				Toast.makeText(this.activity, 2131427351, Toast.LENGTH_SHORT).show();
 			}
 		} else if (msg.what == 4) {
 			Toast.makeText(this.activity, "网络连接异常,请检查网络!",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

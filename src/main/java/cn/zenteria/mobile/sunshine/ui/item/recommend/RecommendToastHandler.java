@@ -3,6 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.recommend;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.zenteria.mobile.comm.popup.ToastUtil;
 
@@ -19,7 +20,7 @@ final class RecommendToastHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		Bundle data = msg.getData();
 		if (data != null) {
-			ToastUtil.makeText(this.activity, data.getString("message"), 0).show();
+			ToastUtil.makeText(this.activity, data.getString("message"), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package cn.zenteria.mobile.sunshine.ui.item.store;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -113,8 +114,8 @@ public class SunStoreActivity extends BaseActivityItem implements View.OnClickLi
 	protected void initData() {
 		super.initData();
 		setTitleText("逛商场");
-		preferences = this.getSharedPreferences(AppConstants.appName, 0);
-		backButton.setVisibility(0);
+		preferences = this.getSharedPreferences(AppConstants.appName, Context.MODE_PRIVATE);
+		backButton.setVisibility(View.VISIBLE);
 		backButton.setBackgroundResource(2130837579);
 		storeService = new MallDao(this);
 		mallList = new ArrayList<MallInfo>();
