@@ -174,7 +174,6 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 
 	@Override
 	public final View getDropDownView(int position, View view, ViewGroup parent) {
-		int dropDownLayoutId = this.dropDownLayoutId;
 		return bindView(position, view);
 	}
 
@@ -198,7 +197,6 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		int layoutId = this.layoutId;
 		return bindView(position, view);
 	}
 

@@ -2,7 +2,6 @@ package cn.zenteria.mobile.sunshine.ui.item.bazaar;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import cn.zenteria.mobile.sunshine.R;
 
@@ -18,8 +17,6 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		LinearLayout layoutIndicator = activity.indicatorLayout;
-		
 		// Moves the highlight from the old dot to the new one, and does nothing when the position
 		// is unchanged. indicatorViews must hold entries for both indices, or get throws
 		// IndexOutOfBoundsException.

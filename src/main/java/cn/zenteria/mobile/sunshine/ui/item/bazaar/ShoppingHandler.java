@@ -3,8 +3,6 @@ package cn.zenteria.mobile.sunshine.ui.item.bazaar;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.zenteria.mobile.sunshine.ui.view.FollowGallery;
-
 /**
  * Moves the mall image gallery on to the next image, or back to the first.
  *
@@ -28,8 +26,7 @@ final class ShoppingHandler extends Handler {
 			if (activity.imageCount > 0) {
 				int position = msg.arg1;
 				if (activity.imageCount >= position + 1) {
-					FollowGallery gallery = activity.gallery;
-					gallery.setSelection(position + 1);
+					activity.gallery.setSelection(position + 1);
 				} else {
 					activity.gallery.setSelection(0);
 				}

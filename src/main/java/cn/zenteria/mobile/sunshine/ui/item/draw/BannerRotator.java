@@ -1,7 +1,6 @@
 package cn.zenteria.mobile.sunshine.ui.item.draw;
 
 import android.os.Looper;
-import android.os.Message;
 
 /** 促销banner轮播. */
 final class BannerRotator implements Runnable {
@@ -20,17 +19,11 @@ final class BannerRotator implements Runnable {
         // Looper.prepare is needed only if a Handler is created on this thread; posting goes to
         // the activity's UI-thread handler.
         Looper.prepare();
-        final Thread thread = Thread.currentThread();
-
         // Checks the volatile stop flag once per five-second cycle, so the thread can outlive
         // onDestroy by up to five seconds.
         while (!activity.stopped) {
             try {
-                thread.sleep(5000);
-                // This message is built but never sent; the switch is done by the posted
-                // BannerSwitchTask.
-                final Message message = new Message();
-                message.what = 1;
+                Thread.sleep(5000);
                 this.activity.handler.post(new BannerSwitchTask(this));
             } catch (InterruptedException e) {
                 /* Do nothing here. */

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TabHost;
 
 import cn.zenteria.mobile.comm.core.BaseTabActivity;
 import cn.zenteria.mobile.sunshine.R;
@@ -92,17 +91,16 @@ public class MemberTabActivity extends BaseTabActivity implements View.OnClickLi
 			membercardIntent.putExtras(bundle);
 		}
 		// 初始化各个Tab
-		TabHost t = this.tabHost;
 		// The activities and route tabs share the same label resource.
-		t.addTab(newTab("tab_tag_group_activitys", 2131427340,
+		tabHost.addTab(newTab("tab_tag_group_activitys", 2131427340,
 				this.activitiesIntent));
-		t.addTab(newTab("tab_tag_group_recomm", 2131427341,
+		tabHost.addTab(newTab("tab_tag_group_recomm", 2131427341,
 				this.recommIntent));
-		t.addTab(newTab("tab_tag_group_route", 2131427340,
+		tabHost.addTab(newTab("tab_tag_group_route", 2131427340,
 				this.routeIntent));
 		// The tag strings here must match the ones passed to setCurrentTabByTag in
 		// onCheckedChanged, or switching tabs fails.
-		t.addTab(newTab("tab_tag_group_membercard", 2131427335,
+		tabHost.addTab(newTab("tab_tag_group_membercard", 2131427335,
 				this.membercardIntent));
 	}
 

@@ -27,7 +27,6 @@ final class CatelogItemClickListener implements AdapterView.OnItemClickListener 
 		if (info != null) {
 			String name = info.getName();
 			if (name != null && !name.equals("")) {
-				name = info.getName();
 				// The "全部" entry added by CatelogLoadTask has id 0, so choosing it clears the
 				// category filter.
 				if (info.get_id() > 0) {

@@ -45,8 +45,7 @@ final class PromotionLoadTask extends AsyncTask {
 				if (e instanceof ServiceError) {
 					ServiceError se = (ServiceError) e;
 					data.putString("code", se.getCode());
-					String emessage = se.getDetail();
-					data.putString("message", emessage);
+					data.putString("message", se.getDetail());
 					message.setData(data);
 					message.sendToTarget();
 				} else if (e instanceof NetworkException) {

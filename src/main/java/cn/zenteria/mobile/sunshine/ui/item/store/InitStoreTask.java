@@ -27,8 +27,7 @@ final class InitStoreTask extends AsyncTask{
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		String re = (String) result;
-		super.onPostExecute(re);
+		super.onPostExecute(result);
 		activity.hideLoading();
 		// Type loading always follows sync, even when the network is missing or the sync failed.
 		// The list then comes from whatever is stored locally.
