@@ -162,33 +162,33 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 
 	@Override
 	public void onClick(View v) {
-		Intent o = new Intent();
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.flloutbutton: 
-			o.setClass(this, FloorLayoutActivity.class);
+			intent.setClass(this, FloorLayoutActivity.class);
 			break;
 		case R.id.prebutton: 
-			o.setClass(this, PromotionActivity.class);
+			intent.setClass(this, PromotionActivity.class);
 			break;
 		case R.id.brandbutton: 
-			o.setClass(this, BrandBrowseActivity.class);
+			intent.setClass(this, BrandBrowseActivity.class);
 			break;
 		case R.id.address_view:
-			o.setClass(this, ShopMapLoctionActivity.class);
-			o.putExtra("param_name", mallName);
-			o.putExtra("param_no", mallId);
+			intent.setClass(this, ShopMapLoctionActivity.class);
+			intent.putExtra("param_name", mallName);
+			intent.putExtra("param_no", mallId);
 			break;
 		default:
 			break;
 		}
 		// Member and mall extras are added for every target, so each opened screen gets the same
 		// member and mall context.
-		o.putExtra("memberId", memberId);
-	    o.putExtra("memberToken", memberToken);
-	    o.putExtra("cardType", cardType);
-	    o.putExtra("mallId", mallId);
-	    o.putExtra("mallName", mallName);
-	    this.startActivity(o);
+		intent.putExtra("memberId", memberId);
+	    intent.putExtra("memberToken", memberToken);
+	    intent.putExtra("cardType", cardType);
+	    intent.putExtra("mallId", mallId);
+	    intent.putExtra("mallName", mallName);
+	    this.startActivity(intent);
 	}
 	
 	@Override

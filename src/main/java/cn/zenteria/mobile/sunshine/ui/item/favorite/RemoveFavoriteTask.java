@@ -75,9 +75,9 @@ final class RemoveFavoriteTask extends AsyncTask{
         String respContent = (String) result;
         if (respContent != null && !"".equals(respContent)) {
             try {
-                JSONObject jaResp = new JSONObject(respContent);
-                if (jaResp.has("code")) {
-                    String code = jaResp.getString("code");
+                JSONObject json = new JSONObject(respContent);
+                if (json.has("code")) {
+                    String code = json.getString("code");
                     if (code != null && !"".equals(code)) {
                         if ("ok".equals(code)) {
                             ToastUtil.makeText(this.activity, "取消商品收藏成功 !", Toast.LENGTH_SHORT).show();

@@ -17,9 +17,9 @@ final class MallActivityLoadTask extends AsyncTask {
     
     Bundle   resultData;
     
-    MallActivityLoadTask(MallActivity param) {
+    MallActivityLoadTask(MallActivity activity) {
         super();
-        this.activity = param;
+        this.activity = activity;
         // One message and bundle for the sync's error; a Message can only be sent once, so the
         // local query's error takes its own.
         resultMessage = activity.handler.obtainMessage();
@@ -89,25 +89,25 @@ final class MallActivityLoadTask extends AsyncTask {
      */
     @Override
     protected void onPostExecute(Object result) {
-        List<MallActivityInfo> ds = (List<MallActivityInfo>) result;
+        List<MallActivityInfo> infos = (List<MallActivityInfo>) result;
         // Runs on the UI thread, so it is safe to touch the adapter and the loading view here.
-        super.onPostExecute(ds);
+        super.onPostExecute(infos);
         // 关闭显示框
         activity.hideLoading();
         // Null, from a query error, and an empty list both show "暂无数据!". It reuses resultData, so
         // any earlier code entry is sent along too.
-        if (ds == null || ds.size() <= 0) {
+        if (infos == null || infos.size() <= 0) {
             Message message = activity.handler.obtainMessage();
             resultData.putString("message", "暂无数据!");
             message.setData(resultData);
             message.sendToTarget();
         } else {
-            int size = ds.size();
+            int size = infos.size();
             for (int i = 0; i < size; i++) {
-                MallActivityInfo service = ds.get(i);
+                MallActivityInfo info = infos.get(i);
                 // Appends to the existing list, so running the task again would add duplicate
                 // entries.
-                activity.activities.add(service);
+                activity.activities.add(info);
             }
         }
         activity.adapter.notifyDataSetChanged();

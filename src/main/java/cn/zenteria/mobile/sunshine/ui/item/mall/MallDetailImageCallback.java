@@ -15,10 +15,10 @@ final class MallDetailImageCallback implements ImageCallback {
 	
 	@Override
 	public void onImageLoaded(Bitmap bitmap, String imageUrl, ImageView imageView) {
-		String u=(String)imageView.getTag();
+		String tag=(String)imageView.getTag();
 		// Sets the image only when the view's tag still equals this URL, which guards against a
 		// reused view showing an older load.
-		if(bitmap!=null&&imageUrl.equals(u)){
+		if(bitmap!=null&&imageUrl.equals(tag)){
 			/**
 			 * 设置图形获得的位图 
 			 */

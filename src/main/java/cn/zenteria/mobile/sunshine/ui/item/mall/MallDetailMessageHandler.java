@@ -9,9 +9,9 @@ import cn.zenteria.mobile.sunshine.R;
 final class MallDetailMessageHandler extends Handler {
     final MallDetaileActivity activity;
     
-    MallDetailMessageHandler(MallDetaileActivity mm) {
+    MallDetailMessageHandler(MallDetaileActivity activity) {
         super();
-        this.activity = mm;
+        this.activity = activity;
     }
     
     /**

@@ -21,9 +21,9 @@ final class MallMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Toasts whatever "message" holds; a bundle without it passes null to the toast.
-        Bundle d = msg.getData();
-        if (d != null) {
-            String message = d.getString("message");
+        Bundle data = msg.getData();
+        if (data != null) {
+            String message = data.getString("message");
             
             ToastUtil.makeText(activity, message, Toast.LENGTH_LONG).show();
         }

@@ -44,10 +44,10 @@ final class CatelogLoadTask extends AsyncTask {
 		if (catelogs != null) {
 			// A synthetic "全部" entry with id 0 goes first; CatelogItemClickListener treats id 0 as
 			// no filter.
-			CatelogInfo modal = new CatelogInfo();
-			modal.setName("全部");
-			modal.set_id((long) 0);
-			catelogs.add(0, modal);
+			CatelogInfo all = new CatelogInfo();
+			all.setName("全部");
+			all.set_id((long) 0);
+			catelogs.add(0, all);
 			String colName[] = { "name" };
 			int colId[] = { 2131362043 };
 			this.activity.catelogAdapter = new ListBindingAdapter<CatelogInfo>(

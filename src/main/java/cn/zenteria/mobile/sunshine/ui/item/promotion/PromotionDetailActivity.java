@@ -202,21 +202,21 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 
 		if (info.getImageUrl() != null && !"".equals(info.getImageUrl())) {
 			imageUrl = info.getImageUrl();
-			String imageUrl[] = this.imageUrl.split(",");
-			String ss = null;
-			for (String s : imageUrl) {
-				// This always takes the first comma-separated URL, so ss is that URL even when
+			String imageUrls[] = this.imageUrl.split(",");
+			String firstUrl = null;
+			for (String url : imageUrls) {
+				// This always takes the first comma-separated URL, so firstUrl is that URL even when
 				// several are given.
-				ss = imageUrl[0];
+				firstUrl = imageUrls[0];
 			}
 			// The tag lets the load callback check that this view still expects this URL before it
 			// sets the bitmap.
-			imageView.setTag(ss);
+			imageView.setTag(firstUrl);
 			// The cache key is the URL with '/', '.' and ':' removed.
-			String imageKey = ss.replace("/", "").replace(".", "")
+			String imageKey = firstUrl.replace("/", "").replace(".", "")
 					.replace(":", "");
 
-			Bitmap b = imageLoader.loadImage(imageKey, ss, new ImageLoadCallback(this),
+			Bitmap b = imageLoader.loadImage(imageKey, firstUrl, new ImageLoadCallback(this),
 					this, imageView);
 			// A bitmap that is already cached is shown at once; otherwise a placeholder is set and
 			// the callback fills the image in later.

@@ -30,17 +30,17 @@ final class PromotionLoadTask extends AsyncTask {
 		data = new Bundle();
 	}
 
-	private List<MallActivityInfo> fetchPromotions(String... keyword) {
+	private List<MallActivityInfo> fetchPromotions(String... params) {
 		message.setData(data);
 		List<MallActivityInfo> promotions = null;
 		// When offline, only the local query runs; when online, a sync is tried first and the
 		// local query runs whether or not the sync fails.
 		if (!activity.isNetworkAvailable()) {
-			promotions = this.requestPromotions(keyword);
+			promotions = this.requestPromotions(params);
 		} else {
 			try {
 				this.activity.activityService
-						.syncMallActivities(keyword[2]);
+						.syncMallActivities(params[2]);
 			} catch (Exception e) {
 				if (e instanceof ServiceError) {
 					ServiceError se = (ServiceError) e;
@@ -55,16 +55,16 @@ final class PromotionLoadTask extends AsyncTask {
 					message.sendToTarget();
 				}
 			}
-			promotions = this.requestPromotions(keyword);
+			promotions = this.requestPromotions(params);
 		}
 		return promotions;
 	}
 
-	private List<MallActivityInfo> requestPromotions(String... keyword) {
+	private List<MallActivityInfo> requestPromotions(String... params) {
 		List<MallActivityInfo> promotions = null;
 		try {
 			promotions = this.activity.activityService.queryMallActivities(
-					keyword[0], keyword[1], keyword[2]);
+					params[0], params[1], params[2]);
 		} catch (BusinessException e) {
 			Message message = activity.handler.obtainMessage();
 			// its own bundle too, so a sync error still queued keeps its text

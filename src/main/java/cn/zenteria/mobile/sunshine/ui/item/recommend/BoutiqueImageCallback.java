@@ -18,9 +18,9 @@ final class BoutiqueImageCallback implements ImageCallback {
 	@Override
 	public final void onImageLoaded(Bitmap image, String imageUrl,
 			ImageView imageView) {
-		String nurl = (String) imageView.getTag();
+		String tag = (String) imageView.getTag();
 		// A stale or null image falls back to the placeholder.
-		if ((image != null) && (imageUrl.equals(nurl))) {
+		if ((image != null) && (imageUrl.equals(tag))) {
 			imageView.setImageBitmap(image);
 			this.activity.shareBitmap = image;
 			this.activity.hideLoading();

@@ -17,13 +17,13 @@ final class FavoriteImageCallback implements ImageCallback {
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap imageDrawable, String imageUrl,
+	public final void onImageLoaded(Bitmap image, String imageUrl,
 			ImageView imageView) {
 		String tag = (String) imageView.getTag();
 		// A null image or a changed tag sets the placeholder instead.
-		if ((imageDrawable != null) && (imageUrl.equals(tag))) {
-			imageView.setImageBitmap(imageDrawable);
-			this.activity.shareBitmap = imageDrawable;
+		if ((image != null) && (imageUrl.equals(tag))) {
+			imageView.setImageBitmap(image);
+			this.activity.shareBitmap = image;
 			this.activity.hideLoading();
 		} else {
 			this.activity.hideLoading();

@@ -16,7 +16,7 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		BoutiqueRecommendInfo recommend = this.activity.recommendList
 				.get(position);
 		// The share page URL is set on the list item itself, so it persists on that object.

@@ -36,13 +36,13 @@ final class LoadMallTypesTask extends AsyncTask {
 	 */
 	@Override
 	protected void onPostExecute(Object result) {
-		List<MallTypeInfo> mallype = (List<MallTypeInfo>) result;
-		super.onPostExecute(mallype);
+		List<MallTypeInfo> mallTypes = (List<MallTypeInfo>) result;
+		super.onPostExecute(mallTypes);
 		// A null or empty type list leaves the category buttons without listeners.
-		if(mallype != null && mallype.size()>0){
-		for(int i=0;i<mallype.size();i++){
-			MallTypeInfo mallypes = mallype.get(i);
-			String TypeName = mallypes.getCode();
+		if(mallTypes != null && mallTypes.size()>0){
+		for(int i=0;i<mallTypes.size();i++){
+			MallTypeInfo mallType = mallTypes.get(i);
+			String typeCode = mallType.getCode();
 			
 			// Only the first type's malls are loaded. firstLoad then blocks later iterations, so
 			// the remaining types only trigger extra notifyDataSetChanged calls.
@@ -51,10 +51,10 @@ final class LoadMallTypesTask extends AsyncTask {
 					// The list is cleared before loading. If getMallsByType throws, the list stays
 					// empty, but firstLoad is still reset.
 					activity.mallList.clear();
-					List<MallInfo> mallLists = activity.storeService.getMallsByType(TypeName);
+					List<MallInfo> mallLists = activity.storeService.getMallsByType(typeCode);
 					for (int j = 0;j<mallLists.size();j++) {
-						MallInfo malls = mallLists.get(j);
-						activity.mallList.add(malls);
+						MallInfo mall = mallLists.get(j);
+						activity.mallList.add(mall);
 					}
 					
 				}catch (Exception e) {
