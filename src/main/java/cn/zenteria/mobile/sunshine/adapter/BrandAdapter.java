@@ -33,8 +33,8 @@ import java.util.List;
 	 * This must be a BrandBrowseActivity, because BrandClickListener casts it to open a brand.
 	 */
 	Context context;
-	/** Number of columns in the grid */
-	int columnCount;
+	/** Width of one grid cell in pixels */
+	int itemWidth;
 	/** Group whose toggle button was tapped last */
 	int selectedGroup = 0;
 	/** Keep track of which groups are expanded */
@@ -54,10 +54,10 @@ import java.util.List;
 
 	private LayoutInflater inflater;
 
-	public BrandAdapter(Context cxt, List<ListCommodityEntity<BrandInfo>> groups, int columns) {
+	public BrandAdapter(Context cxt, List<ListCommodityEntity<BrandInfo>> groups, int itemWidth) {
 		this.groups = groups;
 		this.context = cxt;
-		this.columnCount = columns;
+		this.itemWidth = itemWidth;
 
 		inflater = LayoutInflater.from(cxt);
 

@@ -12,19 +12,19 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
  */
 final class ScaledRoundedDisplayer extends RoundedBitmapDisplayer
 {
-	final BrandAdapter options;
+	final BrandAdapter adapter;
 
-	public ScaledRoundedDisplayer(BrandAdapter options)
+	public ScaledRoundedDisplayer(BrandAdapter adapter)
 	{
 		// The radius passed here is unused, since display computes its own.
 		super(0);
-		this.options = options;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final Bitmap display(Bitmap bitmap, ImageView view, LoadedFrom loadedFrom)
 	{
-		Bitmap displayBitmap = roundCorners(bitmap, view, options.columnCount / 2);
+		Bitmap displayBitmap = roundCorners(bitmap, view, adapter.itemWidth / 2);
 		view.setImageBitmap(displayBitmap);
 		return displayBitmap;
 	}

@@ -27,8 +27,8 @@ public class BrandBrowseDetailsActivity extends BaseActivityItem implements View
 	 * The views are bound in initLayout, not in a separate initViews.
 	 */
 	ImageView logoView = null;
-	TextView addressView = null;
-	TextView titleView = null;
+	TextView descriptionView = null;
+	TextView locationView = null;
 	TextView phoneView = null;
 	 private Button backButton = null;
 
@@ -40,8 +40,8 @@ public class BrandBrowseDetailsActivity extends BaseActivityItem implements View
 		remoteService = new RemoteImageLoader();
 		
 		logoView = (ImageView) findViewById(R.id.commodity_logo_image);
-		titleView = (TextView) findViewById(R.id.add_address);
-		addressView = (TextView) findViewById(R.id.add_belong);
+		locationView = (TextView) findViewById(R.id.add_address);
+		descriptionView = (TextView) findViewById(R.id.add_belong);
 		phoneView = (TextView) findViewById(R.id.add_telephone);
 		Intent intent = this.getIntent();
 		// The brand id comes only from the "_id" extra. It is null if the caller left it out.

@@ -41,13 +41,13 @@ public final class BrandInfoLoadTask extends AsyncTask {
         // A null result leaves every view unchanged, with no message shown.
         if (brandInfo != null) {
             this.activity.setTitleText(brandInfo.getBrandName());
-            this.activity.titleView.setText(brandInfo.getLocation());
+            this.activity.locationView.setText(brandInfo.getLocation());
             // The phone text goes only into phoneView and only when non-empty, so an empty phone
             // keeps whatever phoneView showed before.
             if (brandInfo.getPhone() != null && brandInfo.getPhone().length() > 0) {
                 this.activity.phoneView.setText(brandInfo.getPhone());
             }
-            this.activity.addressView.setText(brandInfo.getBrandDescription());
+            this.activity.descriptionView.setText(brandInfo.getBrandDescription());
             // An empty or null image URL falls back to the ic_empty drawable instead of starting a
             // remote load.
             if (brandInfo.getBrandImageUrl() != null && !brandInfo.getBrandImageUrl().equals("")) {
