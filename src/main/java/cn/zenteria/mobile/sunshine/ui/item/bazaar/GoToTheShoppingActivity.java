@@ -38,7 +38,7 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 	 * Created with the activity, so it is bound to the thread that constructs the activity.
 	 */
 	Handler handler = new ShoppingHandler(this);
-	private Button confirmButton = null;
+	private Button backButton = null;
 	CatelogDao shopDataService = null;
 	MallDao mallInfoService = null;
 	TextView openHoursView = null;
@@ -90,7 +90,7 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 		this.floorButton = (Button) findViewById(R.id.flloutbutton);
 		this.brandButton = (Button) findViewById(R.id.brandbutton);
 		
-		this.confirmButton = (Button) findViewById(android.R.id.button1);
+		this.backButton = (Button) findViewById(android.R.id.button1);
 		
 		gallery = (FollowGallery) findViewById(R.id.gallery);
 		indicatorLayout = (LinearLayout)findViewById(R.id.layout_indicator);
@@ -108,7 +108,7 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 		super.initListeners();
 		addressView.setOnClickListener(this);
 		phoneButton.setOnClickListener(new OpenDialogClickListener(this));
-		confirmButton.setOnClickListener(new SecondaryButtonListener(this));
+		backButton.setOnClickListener(new BackButtonListener(this));
 		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 		this.promotionButton.setOnClickListener(this);
 		this.floorButton.setOnClickListener(this);
@@ -127,8 +127,8 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 	    this.memberId = intent.getStringExtra("memberId");
 	    this.memberToken = intent.getStringExtra("memberToken");
 	    
-		confirmButton.setVisibility(View.VISIBLE);
-		confirmButton.setBackgroundResource(R.drawable.cart);
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setBackgroundResource(R.drawable.cart);
 		
 		indicatorViews = new ArrayList<ImageView>();
 		

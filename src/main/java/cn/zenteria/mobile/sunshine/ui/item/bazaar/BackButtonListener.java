@@ -2,10 +2,10 @@ package cn.zenteria.mobile.sunshine.ui.item.bazaar;
 
 import android.view.View;
 
-final class SecondaryButtonListener implements View.OnClickListener {
+final class BackButtonListener implements View.OnClickListener {
 	final GoToTheShoppingActivity activity;
 
-	SecondaryButtonListener(GoToTheShoppingActivity activity) {
+	BackButtonListener(GoToTheShoppingActivity activity) {
 		this.activity = activity;
 	}
 
