@@ -65,7 +65,7 @@ public final class BrandListAdapter extends BaseAdapter
     	// Inflates a row only when no recycled view is given, keeping child views in a holder set
     	// as the tag.
     	if(convertView == null){
-    		holder = new BrandViewHolder(this, (byte) 0);
+    		holder = new BrandViewHolder(this);
     		LayoutInflater layoutInflater = LayoutInflater.from(context);
     		convertView = layoutInflater.inflate(R.layout.brand_item, null);
     		holder.logo = (ImageView) convertView.findViewById(R.id.brand_icon);

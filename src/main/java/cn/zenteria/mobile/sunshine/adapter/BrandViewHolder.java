@@ -12,15 +12,10 @@ final class BrandViewHolder
 	ImageView logo;
 	TextView name;
 
-	private BrandViewHolder(BrandListAdapter adapter)
+	BrandViewHolder(BrandListAdapter adapter)
 	{
 		this.adapter = adapter;
 		logo = null;
 		name = null;
-	}
-
-	BrandViewHolder(BrandListAdapter adapter, byte byte0)
-	{
-		this(adapter);
 	}
 }

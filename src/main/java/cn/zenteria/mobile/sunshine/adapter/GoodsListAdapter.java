@@ -60,7 +60,7 @@ public final class GoodsListAdapter extends BaseAdapter implements SpinnerAdapte
     	String url = urls.get(position);
     	GoodsViewHolder holder = null;
     	if(convertView == null){
-    		holder = new GoodsViewHolder(this, (byte) 0);
+    		holder = new GoodsViewHolder(this);
     		LayoutInflater layoutInflater = LayoutInflater.from(context);
     		convertView = layoutInflater.inflate(R.layout.goods_item_layout, null);	
     		holder.imageView = (ImageView) convertView.findViewById(R.id.goods_imagView);

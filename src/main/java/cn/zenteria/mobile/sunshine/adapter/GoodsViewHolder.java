@@ -10,15 +10,10 @@ final class GoodsViewHolder
 	final GoodsListAdapter adapter;
 	public ImageView imageView;
 	
-	private GoodsViewHolder(GoodsListAdapter adapter)
+	GoodsViewHolder(GoodsListAdapter adapter)
 	{
 		this.adapter = adapter;
 		imageView = null;
-	}
-
-	GoodsViewHolder(GoodsListAdapter adapter, byte byte0)
-	{
-		this(adapter);
 	}
 	
 }

@@ -18,7 +18,7 @@ final class ListFilter extends Filter {
 	 */
 	final ReflectiveListAdapter adapter;
 
-	private ListFilter(ReflectiveListAdapter adapter) {
+	ListFilter(ReflectiveListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
@@ -83,9 +83,5 @@ final class ListFilter extends Filter {
 			adapter.notifyDataSetInvalidated();
 			return;
 		}
-	}
-
-	ListFilter(ReflectiveListAdapter adapter, byte b) {
-		this(adapter);
 	}
 }

@@ -82,7 +82,7 @@ public final class NewsListAdapter extends BaseAdapter implements SpinnerAdapter
     	// Rows are inflated only when there is no recycled view; their children are cached in a
     	// holder tag.
     	if(convertView == null){
-    		holder = new NewsViewHolder(this, (byte) 0);
+    		holder = new NewsViewHolder(this);
     		LayoutInflater layoutInflater = LayoutInflater.from(context);
     		convertView = layoutInflater.inflate(R.layout.news_item_layout, null);	
     		holder.thumbnail = (ImageView) convertView.findViewById(R.id.imag_news);

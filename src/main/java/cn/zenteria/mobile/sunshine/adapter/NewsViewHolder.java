@@ -10,17 +10,12 @@ final class NewsViewHolder
 {
 	final NewsListAdapter adapter;
 
-	private NewsViewHolder(NewsListAdapter adapter)
+	NewsViewHolder(NewsListAdapter adapter)
 	{
 		this.adapter = adapter;
 		thumbnail = null;
 		titleView = null;
 		dateView = null;
-	}
-
-	NewsViewHolder(NewsListAdapter adapter, byte byte0)
-	{
-		this(adapter);
 	}
 
 	public ImageView thumbnail;

@@ -180,7 +180,7 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 	@Override
 	public final Filter getFilter() {
 		if (filter == null)
-			filter = new ListFilter(this, (byte) 0);
+			filter = new ListFilter(this);
 		return filter;
 	}
 

@@ -6,12 +6,8 @@ import android.os.Looper;
 final class BannerRotator implements Runnable {
     final DrawActivity activity;
 
-    private BannerRotator(DrawActivity activity) {
+    BannerRotator(DrawActivity activity) {
         this.activity = activity;
-    }
-
-    BannerRotator(DrawActivity activity, byte proxy) {
-        this(activity);
     }
 
     @Override

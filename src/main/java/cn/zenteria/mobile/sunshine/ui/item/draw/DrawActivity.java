@@ -123,7 +123,7 @@ public class DrawActivity extends BaseActivityItem implements View.OnClickListen
         this.drawService = new LotteryRepository(this);
         // Loads the draw list in the background; the empty string argument is not read by
         // DrawListTask.
-        new DrawListTask(DrawActivity.this, (byte) 0).execute(new String[]{""});
+        new DrawListTask(DrawActivity.this).execute(new String[]{""});
     }
     
 	@Override
@@ -145,7 +145,7 @@ public class DrawActivity extends BaseActivityItem implements View.OnClickListen
                 // behind it.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(this.codeInput.getWindowToken(), 0);
-                new DrawCodeQueryTask(this, (byte) 0).execute(new String[]{qrcode});
+                new DrawCodeQueryTask(this).execute(new String[]{qrcode});
             }
             break;
         case R.id.item_draw_query_scan:

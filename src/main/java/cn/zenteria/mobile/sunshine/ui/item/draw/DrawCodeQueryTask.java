@@ -19,14 +19,10 @@ final class DrawCodeQueryTask extends AsyncTask {
     Message message;
     Bundle bundle;
     
-    private DrawCodeQueryTask(DrawActivity activity) {
+    DrawCodeQueryTask(DrawActivity activity) {
         this.activity = activity;
         this.message = this.activity.messageHandler.obtainMessage();
         this.bundle = new Bundle();
-    }
-    
-    DrawCodeQueryTask(DrawActivity activity, byte proxy) {
-        this(activity);
     }
 
     private String queryDrawResult(final String... params) {

@@ -27,16 +27,12 @@ final class DrawListTask extends AsyncTask {
     Message message;
     Bundle bundle;
     
-    private DrawListTask(DrawActivity activity) {
+    DrawListTask(DrawActivity activity) {
         this.activity = activity;
         // One message per task: Message objects must be sent at most once, and each branch below
         // sends at most one.
         this.message = this.activity.messageHandler.obtainMessage();
         this.bundle = new Bundle();
-    }
-    
-    DrawListTask(DrawActivity activity, byte proxy) {
-        this(activity);
     }
 
     private List<LuckyDraw> fetchDraws() {
@@ -132,7 +128,7 @@ final class DrawListTask extends AsyncTask {
                 if (1 < this.activity.luckyDraws.size()
                         && (this.activity.bannerThread == null || this.activity.bannerThread.isInterrupted())) {
                     this.activity.bannerThread = new Thread(
-                            new BannerRotator(this.activity, (byte) 0));
+                            new BannerRotator(this.activity));
                     this.activity.bannerThread
                             .setName("BannerAdvertisementThread");
                     this.activity.bannerThread.start();

@@ -23,12 +23,8 @@ import org.json.JSONObject;
 final class AddFavoriteTask extends AsyncTask {
 	final PromotionDetailActivity activity;
 
-	private AddFavoriteTask(PromotionDetailActivity activity) {
+	AddFavoriteTask(PromotionDetailActivity activity) {
 		this.activity = activity;
-	}
-
-	AddFavoriteTask(PromotionDetailActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private String requestAddFavorite(String... params) {

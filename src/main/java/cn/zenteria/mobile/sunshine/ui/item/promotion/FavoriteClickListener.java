@@ -26,7 +26,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 			this.activity.showLoading();
 			// The arguments are member id, activity id, type and token, in the order the task
 			// reads them.
-			new AddFavoriteTask(this.activity, (byte) 0).execute(new String[] { this.activity.memberId,
+			new AddFavoriteTask(this.activity).execute(new String[] { this.activity.memberId,
 					this.activity.info.getId(), "ACTIVITY",
 					this.activity.memberToken });
 			this.activity.statService.saveUpdateTime(

@@ -12,12 +12,8 @@ import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 final class MemberInfoTask extends AsyncTask {
 	final PromotionDetailActivity activity;
 
-	private MemberInfoTask(PromotionDetailActivity activity) {
+	MemberInfoTask(PromotionDetailActivity activity) {
 		this.activity = activity;
-	}
-
-	MemberInfoTask(PromotionDetailActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private MemberInfo fetchMemberInfo() {

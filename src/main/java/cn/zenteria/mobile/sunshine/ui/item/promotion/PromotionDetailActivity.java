@@ -291,6 +291,6 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 	protected void onResume() {
 		super.onResume();
 		// 刷新会员信息
-		new MemberInfoTask(this, (byte) 0).execute(new String[] { "" });
+		new MemberInfoTask(this).execute(new String[] { "" });
 	}
 }

@@ -75,7 +75,7 @@ public class BrandRecommendActivity extends BaseActivityItem implements
 		// The loading indicator is hidden in RecommendListTask.onPostExecute.
 		showLoading();
 		// The mallId is the only parameter the task reads.
-		new RecommendListTask(this, (byte) 0)
+		new RecommendListTask(this)
 				.execute(new String[] { this.mallId });
 	}
 

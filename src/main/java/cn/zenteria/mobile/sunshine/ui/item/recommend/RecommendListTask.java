@@ -18,16 +18,12 @@ final class RecommendListTask extends AsyncTask {
 	Message message;
 	Bundle bundle;
 
-	private RecommendListTask(BrandRecommendActivity activity) {
+	RecommendListTask(BrandRecommendActivity activity) {
 		this.activity = activity;
 		// One message is obtained per task, for the sync's error; a Message may be sent only once,
 		// so the local fetch's error takes its own.
 		this.message = activity.handler.obtainMessage();
 		this.bundle = new Bundle();
-	}
-
-	RecommendListTask(BrandRecommendActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private List<BoutiqueRecommendInfo> loadRecommendList(String... params) {
