@@ -3,8 +3,8 @@ package cn.zenteria.mobile.sunshine.ui.item.draw;
 final class BannerSwitchTask implements Runnable {
     final BannerRotator rotator;
     
-    BannerSwitchTask(BannerRotator proxy) {
-        this.rotator = proxy;
+    BannerSwitchTask(BannerRotator rotator) {
+        this.rotator = rotator;
     }
 
     @Override
