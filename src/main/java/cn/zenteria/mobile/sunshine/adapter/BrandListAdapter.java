@@ -60,12 +60,12 @@ public final class BrandListAdapter extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	BoutiqueRecommendInfo bean = (BoutiqueRecommendInfo)brands.get(position);
+    	BoutiqueRecommendInfo bean = brands.get(position);
     	BrandViewHolder holder = null;
     	// Inflates a row only when no recycled view is given, keeping child views in a holder set
     	// as the tag.
     	if(convertView == null){
-    		holder = new BrandViewHolder(this, (byte) 0);
+    		holder = new BrandViewHolder(this);
     		LayoutInflater layoutInflater = LayoutInflater.from(context);
     		convertView = layoutInflater.inflate(R.layout.brand_item, null);
     		holder.logo = (ImageView) convertView.findViewById(R.id.brand_icon);

@@ -57,10 +57,10 @@ public final class GoodsListAdapter extends BaseAdapter implements SpinnerAdapte
     public final View getView(int position, View convertView, ViewGroup parent)
     {
     	// A null URL leaves a recycled row's previous image in place.
-    	String url = (String)urls.get(position);
+    	String url = urls.get(position);
     	GoodsViewHolder holder = null;
     	if(convertView == null){
-    		holder = new GoodsViewHolder(this, (byte) 0);
+    		holder = new GoodsViewHolder(this);
     		LayoutInflater layoutInflater = LayoutInflater.from(context);
     		convertView = layoutInflater.inflate(R.layout.goods_item_layout, null);	
     		holder.imageView = (ImageView) convertView.findViewById(R.id.goods_imagView);

@@ -77,12 +77,12 @@ public final class NewsListAdapter extends BaseAdapter implements SpinnerAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	GroupDynamicNewsInfo bean = (GroupDynamicNewsInfo)newsList.get(position);
+    	GroupDynamicNewsInfo bean = newsList.get(position);
     	NewsViewHolder holder = null;
     	// Rows are inflated only when there is no recycled view; their children are cached in a
     	// holder tag.
     	if(convertView == null){
-    		holder = new NewsViewHolder(this, (byte) 0);
+    		holder = new NewsViewHolder(this);
     		LayoutInflater layoutInflater = LayoutInflater.from(context);
     		convertView = layoutInflater.inflate(R.layout.news_item_layout, null);	
     		holder.thumbnail = (ImageView) convertView.findViewById(R.id.imag_news);

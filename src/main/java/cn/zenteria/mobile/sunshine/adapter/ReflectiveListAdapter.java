@@ -48,7 +48,7 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 		needsRefresh = true;
 		this.context = context;
 		inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		dropDownLayoutId = 0x7f030044;
 		layoutId = 0x7f030044;
 		// The caller's list is held directly, not copied, until a filter replaces it with its own
@@ -174,31 +174,29 @@ public final class ReflectiveListAdapter<T> extends BaseAdapter implements
 
 	@Override
 	public final View getDropDownView(int position, View view, ViewGroup parent) {
-		int dropDownLayoutId = this.dropDownLayoutId;
 		return bindView(position, view);
 	}
 
 	@Override
 	public final Filter getFilter() {
 		if (filter == null)
-			filter = new ListFilter(this, (byte) 0);
+			filter = new ListFilter(this);
 		return filter;
 	}
 
 	@Override
 	public final T getItem(int position) {
-		return (T) displayedItems.get(position);
+		return displayedItems.get(position);
 	}
 
 	@Override
 	public final long getItemId(int position) {
 		// Ids are positions, so they change when filtering reorders the list.
-		return (long) position;
+		return position;
 	}
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		int layoutId = this.layoutId;
 		return bindView(position, view);
 	}
 

@@ -38,7 +38,7 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 	 * Created with the activity, so it is bound to the thread that constructs the activity.
 	 */
 	Handler handler = new ShoppingHandler(this);
-	private Button confirmButton = null;
+	private Button backButton = null;
 	CatelogDao shopDataService = null;
 	MallDao mallInfoService = null;
 	TextView openHoursView = null;
@@ -90,7 +90,7 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 		this.floorButton = (Button) findViewById(R.id.flloutbutton);
 		this.brandButton = (Button) findViewById(R.id.brandbutton);
 		
-		this.confirmButton = (Button) findViewById(android.R.id.button1);
+		this.backButton = (Button) findViewById(android.R.id.button1);
 		
 		gallery = (FollowGallery) findViewById(R.id.gallery);
 		indicatorLayout = (LinearLayout)findViewById(R.id.layout_indicator);
@@ -108,7 +108,7 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 		super.initListeners();
 		addressView.setOnClickListener(this);
 		phoneButton.setOnClickListener(new OpenDialogClickListener(this));
-		confirmButton.setOnClickListener(new SecondaryButtonListener(this));
+		backButton.setOnClickListener(new BackButtonListener(this));
 		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 		this.promotionButton.setOnClickListener(this);
 		this.floorButton.setOnClickListener(this);
@@ -127,8 +127,8 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 	    this.memberId = intent.getStringExtra("memberId");
 	    this.memberToken = intent.getStringExtra("memberToken");
 	    
-		confirmButton.setVisibility(View.VISIBLE);
-		confirmButton.setBackgroundResource(R.drawable.cart);
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setBackgroundResource(R.drawable.cart);
 		
 		indicatorViews = new ArrayList<ImageView>();
 		
@@ -162,33 +162,33 @@ public class GoToTheShoppingActivity extends BaseActivityItem implements View.On
 
 	@Override
 	public void onClick(View v) {
-		Intent o = new Intent();
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.flloutbutton: 
-			o.setClass(this, FloorLayoutActivity.class);
+			intent.setClass(this, FloorLayoutActivity.class);
 			break;
 		case R.id.prebutton: 
-			o.setClass(this, PromotionActivity.class);
+			intent.setClass(this, PromotionActivity.class);
 			break;
 		case R.id.brandbutton: 
-			o.setClass(this, BrandBrowseActivity.class);
+			intent.setClass(this, BrandBrowseActivity.class);
 			break;
 		case R.id.address_view:
-			o.setClass(this, ShopMapLoctionActivity.class);
-			o.putExtra("param_name", mallName);
-			o.putExtra("param_no", mallId);
+			intent.setClass(this, ShopMapLoctionActivity.class);
+			intent.putExtra("param_name", mallName);
+			intent.putExtra("param_no", mallId);
 			break;
 		default:
 			break;
 		}
 		// Member and mall extras are added for every target, so each opened screen gets the same
 		// member and mall context.
-		o.putExtra("memberId", memberId);
-	    o.putExtra("memberToken", memberToken);
-	    o.putExtra("cardType", cardType);
-	    o.putExtra("mallId", mallId);
-	    o.putExtra("mallName", mallName);
-	    this.startActivity(o);
+		intent.putExtra("memberId", memberId);
+	    intent.putExtra("memberToken", memberToken);
+	    intent.putExtra("cardType", cardType);
+	    intent.putExtra("mallId", mallId);
+	    intent.putExtra("mallName", mallName);
+	    this.startActivity(intent);
 	}
 	
 	@Override

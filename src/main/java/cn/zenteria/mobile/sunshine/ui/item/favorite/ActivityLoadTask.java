@@ -72,15 +72,14 @@ final class ActivityLoadTask extends AsyncTask{
     
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((List<FavoriteInfo>)result);
+        super.onPostExecute(result);
         
         this.activity.hideLoading();
         
         List<FavoriteInfo> favoriteInfoList = (List<FavoriteInfo>) result;
         if (favoriteInfoList != null && favoriteInfoList.size() > 0) {
             for (int i = 0, count = favoriteInfoList.size(); i < count; i++) {
-                FavoriteInfo favoriteInfo = new FavoriteInfo();
-                favoriteInfo = favoriteInfoList.get(i);
+                FavoriteInfo favoriteInfo = favoriteInfoList.get(i);
                 this.activity.activityList.add(favoriteInfo);
             }
         }

@@ -68,16 +68,16 @@ final class RemoveFavoriteTask extends AsyncTask{
     
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((String)result);
+        super.onPostExecute(result);
         
         this.activity.hideLoading();
         
         String respContent = (String) result;
         if (respContent != null && !"".equals(respContent)) {
             try {
-                JSONObject jaResp = new JSONObject(respContent);
-                if (jaResp.has("code")) {
-                    String code = jaResp.getString("code");
+                JSONObject json = new JSONObject(respContent);
+                if (json.has("code")) {
+                    String code = json.getString("code");
                     if (code != null && !"".equals(code)) {
                         if ("ok".equals(code)) {
                             ToastUtil.makeText(this.activity, "取消商品收藏成功 !", Toast.LENGTH_SHORT).show();

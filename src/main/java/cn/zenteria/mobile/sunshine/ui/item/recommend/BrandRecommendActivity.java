@@ -58,7 +58,7 @@ public class BrandRecommendActivity extends BaseActivityItem implements
 	protected final void initData() {
 		super.initData();
 		setTitleText("精品推荐");
-		this.backButton.setVisibility(0);
+		this.backButton.setVisibility(View.VISIBLE);
 		this.backButton.setBackgroundResource(2130837579);
 		Intent intent = getIntent();
 		this.cardType = intent.getStringExtra("cardType");
@@ -75,7 +75,7 @@ public class BrandRecommendActivity extends BaseActivityItem implements
 		// The loading indicator is hidden in RecommendListTask.onPostExecute.
 		showLoading();
 		// The mallId is the only parameter the task reads.
-		new RecommendListTask(this, (byte) 0)
+		new RecommendListTask(this)
 				.execute(new String[] { this.mallId });
 	}
 

@@ -18,16 +18,12 @@ final class RecommendListTask extends AsyncTask {
 	Message message;
 	Bundle bundle;
 
-	private RecommendListTask(BrandRecommendActivity activity) {
+	RecommendListTask(BrandRecommendActivity activity) {
 		this.activity = activity;
 		// One message is obtained per task, for the sync's error; a Message may be sent only once,
 		// so the local fetch's error takes its own.
 		this.message = activity.handler.obtainMessage();
 		this.bundle = new Bundle();
-	}
-
-	RecommendListTask(BrandRecommendActivity activity, byte unused) {
-		this(activity);
 	}
 
 	private List<BoutiqueRecommendInfo> loadRecommendList(String... params) {
@@ -82,7 +78,6 @@ final class RecommendListTask extends AsyncTask {
 		if ((result != null) && (result.size() > 0)) {
 			int count = result.size();
 			for (int i = 0; i < count; i++) {
-				new BoutiqueRecommendInfo();
 				BoutiqueRecommendInfo recommend = (BoutiqueRecommendInfo) result.get(i);
 				this.activity.recommendList.add(recommend);
 			}
