@@ -78,7 +78,7 @@ public class ExpenseNoteActivity extends BaseActivityItem implements View.OnClic
 	@Override
 	protected final void initLayout() {
 		
-		setContentView(2130903077);
+		setContentView(R.layout.item_exense);
 		
 	}
 
@@ -97,7 +97,7 @@ public class ExpenseNoteActivity extends BaseActivityItem implements View.OnClic
 		
 		setTitleText("消费记录");
 		refreshButton.setVisibility(View.VISIBLE);
-		refreshButton.setBackgroundResource(2130837579);
+		refreshButton.setBackgroundResource(R.drawable.go_home_button_selector);
 		
 		// Both tasks and listeners read memberId and memberToken from these fields, so they must
 		// be set before the load starts.

@@ -83,7 +83,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 	@Override
 	protected final void initLayout() {
 		
-		setContentView(2130903078);
+		setContentView(R.layout.item_expense_note_details);
 		
 	}
 
@@ -103,7 +103,7 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 		setTitleText("消费记录明细");
 		
 		headerButton.setVisibility(View.VISIBLE);
-		headerButton.setBackgroundResource(2130837593);
+		headerButton.setBackgroundResource(R.drawable.head_left_back_button_selector);
 		
 		memberService = new MemberDao2(this);
 		

@@ -53,7 +53,7 @@ final class LoadDetailsTask extends AsyncTask<String, Void, List<ShopDetailInfo>
         
         // An empty list counts as no data, unlike the notes task, which accepts empty lists.
         if (result != null && result.size() >0) {
-        	 activity.detailAdapter = new ListBindingAdapter<ShopDetailInfo>(activity,result,2130903053,
+        	 activity.detailAdapter = new ListBindingAdapter<ShopDetailInfo>(activity,result,R.layout.expense_note_details_list,
         			 new String[]{"itemName","acceptSum","retailPrice","amount"},
         			 new int[]{R.id.itemName,R.id.acceptSum,R.id.retailPrice,R.id.amount},
         			 activity.detailList);

@@ -2,6 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.member;
 
 import android.os.AsyncTask;
 
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 import cn.zenteria.mobile.sunshine.utils.CacheUtils;
 
@@ -70,10 +71,10 @@ final class MemberInfoTask extends AsyncTask {
             if (memberInfo.getSex() != null) {
                 if ("FEMALE".equals(memberInfo.getSex())) {
                     this.activity.birthdayLabelView.setText("\u5973");
-                    this.activity.sexIcon.setBackgroundResource(2130837826);
+                    this.activity.sexIcon.setBackgroundResource(R.drawable.woman_bg);
                 } else {
                     this.activity.birthdayLabelView.setText("\u7537");
-                    this.activity.sexIcon.setBackgroundResource(2130837636);
+                    this.activity.sexIcon.setBackgroundResource(R.drawable.man_bg);
                 }
             }
             if (memberInfo.getUpgradePoints() != null && !"".equals(memberInfo.getUpgradePoints())) {
@@ -129,11 +130,11 @@ final class MemberInfoTask extends AsyncTask {
             // This runs after the earlier sex check, so its sexIcon setting wins. A null or empty
             // sex also lands in the else branch.
             if (memberInfo.getSex() != null && !"".equals(memberInfo.getSex()) && "FEMALE".equals(memberInfo.getSex())) {
-                this.activity.avatarImage.setBackgroundResource(2130837825);
-                this.activity.sexIcon.setBackgroundResource(2130837826);
+                this.activity.avatarImage.setBackgroundResource(R.drawable.woman);
+                this.activity.sexIcon.setBackgroundResource(R.drawable.woman_bg);
             } else {
-                this.activity.avatarImage.setBackgroundResource(2130837635);
-                this.activity.sexIcon.setBackgroundResource(2130837636);
+                this.activity.avatarImage.setBackgroundResource(R.drawable.man);
+                this.activity.sexIcon.setBackgroundResource(R.drawable.man_bg);
             }
         }
     }

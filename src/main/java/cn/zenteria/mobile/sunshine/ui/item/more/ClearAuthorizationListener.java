@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import cn.zenteria.mobile.sunshine.R;
+
 // 清除微博授权点击事件监听器
 final class ClearAuthorizationListener implements DialogInterface.OnClickListener
 {
@@ -27,6 +29,6 @@ final class ClearAuthorizationListener implements DialogInterface.OnClickListene
 		editor.clear();
 		editor.commit();
 		Toast.makeText(this.activity, "清除微博授权成功", Toast.LENGTH_SHORT).show();
-		this.activity.unbindQqButton.setBackgroundResource(2130837669);
+		this.activity.unbindQqButton.setBackgroundResource(R.drawable.res_button_setting_down);
 	}
 }

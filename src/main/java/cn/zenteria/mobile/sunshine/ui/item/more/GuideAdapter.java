@@ -59,7 +59,7 @@ final class GuideAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			viewHolder = new GuideViewHolder(this, (byte) 0);
-			convertView = LayoutInflater.from(this.context).inflate(2130903060, null);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.guides_gallery, null);
 			viewHolder.image = (ImageView) convertView.findViewById(R.id.id_guide_pics);
 			viewHolder.closeButton = (ImageButton) convertView.findViewById(R.id.id_guide_closepage);
 			convertView.setTag(viewHolder);

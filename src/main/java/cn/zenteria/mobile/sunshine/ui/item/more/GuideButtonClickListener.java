@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.ui.item.home.HomeActivity;
 
 // 指引页按钮点击事件监听器
@@ -22,7 +23,7 @@ final class GuideButtonClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		this.holder.closeButton.setBackgroundResource(2130837580);
+		this.holder.closeButton.setBackgroundResource(R.drawable.go_home_page_button_down);
 		Intent intent = new Intent();
 		if (this.adapter.activity.aboutKey == null)
 		{

@@ -37,8 +37,8 @@ public class GuidesActivity extends BaseActivityItem {
 		// A no-op when position is already selected. position and currentPage must both be valid
 		// indexes of indicatorViews.
 		if (activity.currentPage != position) {
-			activity.indicatorViews.get(position).setBackgroundResource(2130837621);
-			activity.indicatorViews.get(activity.currentPage).setBackgroundResource(2130837620);
+			activity.indicatorViews.get(position).setBackgroundResource(R.drawable.load_dian_up);
+			activity.indicatorViews.get(activity.currentPage).setBackgroundResource(R.drawable.load_dian_down);
 			activity.currentPage = position;
 		}
 	}
@@ -54,9 +54,9 @@ public class GuidesActivity extends BaseActivityItem {
 		for (int index = 0; index < count; index++) {
 			ImageView view = new ImageView(activity);
 			if (index == 0) {
-				view.setBackgroundResource(2130837621);
+				view.setBackgroundResource(R.drawable.load_dian_up);
 			} else {
-				view.setBackgroundResource(2130837620);
+				view.setBackgroundResource(R.drawable.load_dian_down);
 			}
 			layout.addView(view);
 			activity.indicatorViews.add(view);

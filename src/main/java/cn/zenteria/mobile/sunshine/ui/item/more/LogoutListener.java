@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 
@@ -47,7 +48,7 @@ final class LogoutListener implements DialogInterface.OnClickListener
 		// 刷新消费记录
 		this.activity.dataService.saveUpdateTime(RefreshType.EXPENSE_NOTE, null, null);
 		Toast.makeText(this.activity, "注销成功", Toast.LENGTH_SHORT).show();
-		this.activity.exitLoginButton.setBackgroundResource(2130837669);
+		this.activity.exitLoginButton.setBackgroundResource(R.drawable.res_button_setting_down);
 		dialog.dismiss();
 		this.activity.memberInfo = null;
 	}

@@ -3,6 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.more;
 import android.os.AsyncTask;
 
 import cn.zenteria.mobile.comm.exception.BusinessException;
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 import cn.zenteria.mobile.sunshine.storage.MemberDao2;
 
@@ -56,11 +57,11 @@ final class MemberInfoTask extends AsyncTask
 		
         if (memberInfo == null)
         {
-        	this.activity.exitLoginButton.setBackgroundResource(2130837669);
+        	this.activity.exitLoginButton.setBackgroundResource(R.drawable.res_button_setting_down);
         }
         else
         {
-        	this.activity.exitLoginButton.setBackgroundResource(2130837670);
+        	this.activity.exitLoginButton.setBackgroundResource(R.drawable.res_button_setting_up);
         }
 	}
 }

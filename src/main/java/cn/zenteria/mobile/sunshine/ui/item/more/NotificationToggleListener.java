@@ -3,6 +3,8 @@ package cn.zenteria.mobile.sunshine.ui.item.more;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import cn.zenteria.mobile.sunshine.R;
+
 // 消息推送开关事件监听器
 final class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -24,11 +26,11 @@ final class NotificationToggleListener implements CompoundButton.OnCheckedChange
 		if (checked)
 		{
 			editor.putBoolean("SETTINGS_NOTIFICATION_ENABLED", true);
-			this.activity.notificationToggle.setBackgroundResource(2130837658);
+			this.activity.notificationToggle.setBackgroundResource(R.drawable.on);
 		}
 		else
 		{
-			this.activity.notificationToggle.setBackgroundResource(2130837657);
+			this.activity.notificationToggle.setBackgroundResource(R.drawable.off);
 			editor.putBoolean("SETTINGS_NOTIFICATION_ENABLED", false);
 		}
 		editor.commit();

@@ -23,7 +23,7 @@ public class TwoDimensionCodeActivity extends BaseActivityItem {
 
 	@Override
 	protected final void initLayout() {
-		setContentView(2130903101);
+		setContentView(R.layout.item_two_dimension_code);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class TwoDimensionCodeActivity extends BaseActivityItem {
 		super.initData();
 		setTitleText("条形扫描结果");
 		this.backButton.setVisibility(0);
-		this.backButton.setBackgroundResource(2130837593);
+		this.backButton.setBackgroundResource(R.drawable.head_left_back_button_selector);
 		Intent intent = getIntent();
 		// Absent QRcode extra gives null, and matcher would then throw.
 		String url = intent.getStringExtra("QRcode");
