@@ -3,6 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.groupdynamics;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.zenteria.mobile.comm.popup.ToastUtil;
 
@@ -21,7 +22,7 @@ final class ToastHandler extends Handler {
 		Bundle data = message.getData();
 		if (data != null) {
 			// Shows the message string put in the Bundle by NewsLoadTask.
-			ToastUtil.makeText(groupDynamicsActivity, data.getString("message"), 0).show();
+			ToastUtil.makeText(groupDynamicsActivity, data.getString("message"), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

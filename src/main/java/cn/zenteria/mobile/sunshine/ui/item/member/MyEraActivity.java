@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.comm.popup.ToastUtil;
@@ -155,7 +156,7 @@ public class MyEraActivity extends BaseActivityItem implements
 		boolean result = true;
 		if (content == null || "".equals(content)) {
 			result = false;
-			ToastUtil.makeText(dialog, name + "不能为空!", 0).show();
+			ToastUtil.makeText(dialog, name + "不能为空!", Toast.LENGTH_SHORT).show();
 		}
 		return result;
 	}
@@ -204,7 +205,7 @@ public class MyEraActivity extends BaseActivityItem implements
 		}
 
 		if (result == false) {
-			ToastUtil.makeText(dialog, message, 0).show();
+			ToastUtil.makeText(dialog, message, Toast.LENGTH_SHORT).show();
 		}
 
 		return result;

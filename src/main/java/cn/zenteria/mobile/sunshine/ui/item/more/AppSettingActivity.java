@@ -2,6 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.more;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +77,7 @@ public class AppSettingActivity extends BaseActivityItem {
 		this.unbindQqButton = (ImageButton) findViewById(R.id.settings_btnUnbindQQ);
 		this.clearCacheButton = (ImageButton) findViewById(R.id.settings_btnClearCache);
 		this.notificationToggle = (ToggleButton) findViewById(R.id.settings_toggleMsgTips);
-		this.clientPreferences = getSharedPreferences("client_preferences", 0);
+		this.clientPreferences = getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		// The toggle's checked state and background mirror SETTINGS_NOTIFICATION_ENABLED in
 		// client_preferences. A missing key counts as off.
 		this.notificationToggle.setChecked(clientPreferences.getBoolean("SETTINGS_NOTIFICATION_ENABLED", false));
@@ -103,7 +104,7 @@ public class AppSettingActivity extends BaseActivityItem {
 		this.setTitleText("设置");
 		this.headerButton.setVisibility(View.VISIBLE);
 		this.headerButton.setBackgroundResource(R.drawable.arrow_left);
-		this.preferences = getSharedPreferences(AppConstants.appName, 0);
+		this.preferences = getSharedPreferences(AppConstants.appName, Context.MODE_PRIVATE);
 		this.accessToken = preferences.getString("access_token", null);
 		this.qqAccessToken = preferences.getString("qq_access_token", null);	
 		this.dataService = new CatelogDao(this);
@@ -130,7 +131,7 @@ public class AppSettingActivity extends BaseActivityItem {
 		    task.execute(new String[] { "" });
 		    //判断答应信息是否为空
 		    if (memberInfo == null) {
-                Toast.makeText(this, (CharSequence)"对不起!您还未登录.", (int)0).show();
+                Toast.makeText(this, (CharSequence)"对不起!您还未登录.", Toast.LENGTH_SHORT).show();
                 return;
             }
 			this.showConfirmDialog(ResourceUtils.getString(this, R.string.exit_prompt), ResourceUtils.getString(this, R.string.ensure_to_logout), new LogoutListener(this), new DismissDialogListener(this));

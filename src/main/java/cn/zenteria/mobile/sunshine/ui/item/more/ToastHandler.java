@@ -13,12 +13,12 @@ final class ToastHandler extends Handler {
     }
 
     /**
-     * Shows the "message" string from the Message's data Bundle. Toast duration 0 is LENGTH_SHORT.
+     * Shows the "message" string from the Message's data Bundle.
      */
     public final void handleMessage(Message message) {
         Bundle bundle = message.getData();
         if (bundle != null) {
-            Toast.makeText(this.activity, (CharSequence)bundle.getString("message"), (int)0).show();
+            Toast.makeText(this.activity, (CharSequence)bundle.getString("message"), Toast.LENGTH_SHORT).show();
         }
     }
 }

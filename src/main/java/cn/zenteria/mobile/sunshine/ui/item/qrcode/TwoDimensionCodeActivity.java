@@ -3,6 +3,7 @@ package cn.zenteria.mobile.sunshine.ui.item.qrcode;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -44,18 +45,18 @@ public class TwoDimensionCodeActivity extends BaseActivityItem {
 	protected final void initData() {
 		super.initData();
 		setTitleText("条形扫描结果");
-		this.backButton.setVisibility(0);
+		this.backButton.setVisibility(View.VISIBLE);
 		this.backButton.setBackgroundResource(R.drawable.head_left_back_button_selector);
 		Intent intent = getIntent();
 		// Absent QRcode extra gives null, and matcher would then throw.
 		String url = intent.getStringExtra("QRcode");
 		// case-insensitive match; a URL is opened, any other text is shown
-		Pattern pattern = Pattern.compile(URL_PATTERN, 2);
+		Pattern pattern = Pattern.compile(URL_PATTERN, Pattern.CASE_INSENSITIVE);
 		// find() accepts a URL anywhere in the text, not only when the whole text is a URL; only
 		// the URL it found is opened, its scheme in lower case as intent filters match it.
 		Matcher matcher = pattern.matcher(url);
 		if (!matcher.find()) {
-			this.resultView.setVisibility(0);
+			this.resultView.setVisibility(View.VISIBLE);
 			this.resultView.setText(url);
 		} else {
 			intent = new Intent();
