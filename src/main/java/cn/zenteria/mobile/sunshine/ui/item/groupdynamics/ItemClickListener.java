@@ -23,7 +23,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes newsList, which is the adapter's list; the item is then located in
 		// allNews so the detail screen can page through banners and list items together.
-		groupDynamicsActivity.currentNews = (GroupDynamicNewsInfo) groupDynamicsActivity.newsList
+		groupDynamicsActivity.currentNews = groupDynamicsActivity.newsList
 				.get(position);
 		int index = groupDynamicsActivity.indexOfNews(groupDynamicsActivity.currentNews);
 

@@ -36,7 +36,7 @@ final class MemberInfoTask extends AsyncTask {
         MemberInfo memberInfo = (MemberInfo)object;
         super.onPostExecute(memberInfo);
         this.activity.hideLoading();
-        if (memberInfo != null || "".equals((Object)memberInfo)) {
+        if (memberInfo != null || "".equals(memberInfo)) {
             if (memberInfo.getNickName() != null) {
                 this.activity.nameView.setText(memberInfo.getNickName());
             }
@@ -54,7 +54,7 @@ final class MemberInfoTask extends AsyncTask {
                     int n2 = ((Date)object).getDate();
                     object = CacheUtils.getChineseZodiac((Date)object2);
                     String string2 = CacheUtils.getConstellation(n, n2);
-                    this.activity.birthdayView.setText((CharSequence)(memberInfo.getBirthday() + "     " + (String)object + "     " + string2));
+                    this.activity.birthdayView.setText(memberInfo.getBirthday() + "     " + (String)object + "     " + string2);
                     this.activity.birthday = memberInfo.getBirthday();
                 }
                 catch (ParseException parseException) {
@@ -65,7 +65,7 @@ final class MemberInfoTask extends AsyncTask {
                 this.activity.levelView.setText("\u6709\u6548\u671f\uff1a" + memberInfo.getValiddate());
             }
             if (memberInfo.getWcljf() != null && !"".equals(memberInfo.getWcljf())) {
-                this.activity.idNumberInput.setText((CharSequence)memberInfo.getWcljf());
+                this.activity.idNumberInput.setText(memberInfo.getWcljf());
             }
             // Any non-null value other than exactly "FEMALE" takes the second branch.
             if (memberInfo.getSex() != null) {
@@ -78,39 +78,39 @@ final class MemberInfoTask extends AsyncTask {
                 }
             }
             if (memberInfo.getUpgradePoints() != null && !"".equals(memberInfo.getUpgradePoints())) {
-                this.activity.sexView.setText((CharSequence)memberInfo.getUpgradePoints());
+                this.activity.sexView.setText(memberInfo.getUpgradePoints());
             }
             if (memberInfo.getUpgradeNeedPoints() != null && !"".equals(memberInfo.getUpgradeNeedPoints())) {
-                this.activity.remarkView.setText((CharSequence)memberInfo.getUpgradeNeedPoints());
+                this.activity.remarkView.setText(memberInfo.getUpgradeNeedPoints());
             }
             if (memberInfo.getErpstatusText() != null && !"".equals(memberInfo.getErpstatusText())) {
-                this.activity.cardNoView.setText((CharSequence)("\u72b6\u6001\uff1a" + memberInfo.getErpstatusText()));
+                this.activity.cardNoView.setText("\u72b6\u6001\uff1a" + memberInfo.getErpstatusText());
             }
             if (memberInfo.getTotalScore() != null && !"".equals(memberInfo.getTotalScore())) {
-                this.activity.pointsView.setText((CharSequence)memberInfo.getTotalScore());
+                this.activity.pointsView.setText(memberInfo.getTotalScore());
             }
             if (memberInfo.getCardTypeCode() != null) {
-                this.activity.statusView.setText((CharSequence)memberInfo.getCardTypeName());
+                this.activity.statusView.setText(memberInfo.getCardTypeName());
             }
             // idType is stored even when the code is not 00, 01, 02 or 99. For other codes
             // idTypeView keeps its previous text.
             if (memberInfo.getIdType() != null) {
                 this.activity.idType = memberInfo.getIdType();
                 if (this.activity.idType.equals("00")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u8eab\u4efd\u8bc1");
+                    this.activity.idTypeView.setText("\u8eab\u4efd\u8bc1");
                 } else if (this.activity.idType.equals("01")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u62a4\u7167");
+                    this.activity.idTypeView.setText("\u62a4\u7167");
                 } else if (this.activity.idType.equals("02")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u519b\u4eba\u8bc1");
+                    this.activity.idTypeView.setText("\u519b\u4eba\u8bc1");
                 } else if (this.activity.idType.equals("99")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u5176\u5b83");
+                    this.activity.idTypeView.setText("\u5176\u5b83");
                 }
             }
             if (memberInfo.getSex() != null) {
                 this.activity.gender = memberInfo.getSex();
             }
             if (memberInfo.getAddress() != null) {
-                this.activity.addressInput.setText((CharSequence)memberInfo.getAddress());
+                this.activity.addressInput.setText(memberInfo.getAddress());
             }
             if (memberInfo.getMobile() != null && !"".equals(memberInfo.getMobile())) {
                 // 手机号中间部分用星号遮盖
@@ -122,10 +122,10 @@ final class MemberInfoTask extends AsyncTask {
                     String suffix = mobile.substring(8, 11);
                     mobile = prefix + "*******" + suffix;
                 }
-                this.activity.phoneInput.setText((CharSequence)mobile);
+                this.activity.phoneInput.setText(mobile);
             }
             if (memberInfo.getEmail() != null) {
-                this.activity.emailInput.setText((CharSequence)memberInfo.getEmail());
+                this.activity.emailInput.setText(memberInfo.getEmail());
             }
             // This runs after the earlier sex check, so its sexIcon setting wins. A null or empty
             // sex also lands in the else branch.

@@ -131,7 +131,7 @@ public class AppSettingActivity extends BaseActivityItem {
 		    task.execute(new String[] { "" });
 		    //判断答应信息是否为空
 		    if (memberInfo == null) {
-                Toast.makeText(this, (CharSequence)"对不起!您还未登录.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "对不起!您还未登录.", Toast.LENGTH_SHORT).show();
                 return;
             }
 			this.showConfirmDialog(ResourceUtils.getString(this, R.string.exit_prompt), ResourceUtils.getString(this, R.string.ensure_to_logout), new LogoutListener(this), new DismissDialogListener(this));

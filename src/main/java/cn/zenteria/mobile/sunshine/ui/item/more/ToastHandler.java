@@ -18,7 +18,7 @@ final class ToastHandler extends Handler {
     public final void handleMessage(Message message) {
         Bundle bundle = message.getData();
         if (bundle != null) {
-            Toast.makeText(this.activity, (CharSequence)bundle.getString("message"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, bundle.getString("message"), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,7 +17,7 @@ final class UpdateDownloadListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialogInterface, int n) {
         if (this.activity.versionInfo != null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String)this.activity.versionInfo.getDownloadUrl()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.versionInfo.getDownloadUrl()));
             this.activity.startActivity(intent);
         }
     }
