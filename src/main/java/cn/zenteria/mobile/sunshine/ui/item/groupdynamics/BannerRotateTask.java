@@ -1,7 +1,6 @@
 package cn.zenteria.mobile.sunshine.ui.item.groupdynamics;
 
 import android.os.Looper;
-import android.os.Message;
 
 /**
  * 滚动广告线程Runnable类
@@ -18,14 +17,11 @@ final class BannerRotateTask implements Runnable {
 		// Looper.prepare is never followed by loop, so this thread just sleeps and posts to the
 		// main handler.
 		Looper.prepare();
-		Thread.currentThread();
 		while (!activity.stopBanner) {
 			try {
 				// Posts one banner advance every five seconds until stopBanner is set; an
 				// interrupt only restarts the wait.
 				Thread.sleep(5000);
-				Message message = new Message();
-				message.what = 1;
 				activity.mainHandler.post(new BannerNextRunnable(this));
 			} catch (InterruptedException e) {
 				continue;

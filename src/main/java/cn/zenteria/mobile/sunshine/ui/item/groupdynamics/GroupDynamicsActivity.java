@@ -70,14 +70,13 @@ public class GroupDynamicsActivity extends BaseActivityItem implements	View.OnCl
 		// with the same id, or -1 when newsItem is null, its id is empty, or no match exists.
 		int result = -1;
 		int count = allNews.size();
-		GroupDynamicNewsInfo newsInfo = new GroupDynamicNewsInfo();
 		if (newsItem != null) {
 			String keyValue = newsItem.getId().toString();
 			if (TextUtils.isEmpty(keyValue)) {
 				return result;
 			}
 			for (int i = 0; i < count; i++) {
-				newsInfo = allNews.get(i);
+				GroupDynamicNewsInfo newsInfo = allNews.get(i);
 				if (keyValue.equals(newsInfo.getId().toString())) {
 					result = i;
 					break;

@@ -21,7 +21,6 @@ import cn.zenteria.mobile.sunshine.ui.view.MyScrollView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /***
@@ -141,8 +140,6 @@ public class GroupDynamicsDetailActivity extends BaseActivityItem {
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisc(true)
 				.cacheInMemory(true).build();
 		currentNews = new GroupDynamicNewsInfo();
-		newsList = new ArrayList<GroupDynamicNewsInfo>();
-		newsList.clear();
 		Intent intent = getIntent();
 		newsList = (List<GroupDynamicNewsInfo>) intent
 				.getSerializableExtra("list");

@@ -92,8 +92,7 @@ final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
 			activity.newsList.clear();
 			int count = listViewData.size();
 			for (int i = 0; i < count; i++) {
-				GroupDynamicNewsInfo tempItem = new GroupDynamicNewsInfo();
-				tempItem = listViewData.get(i);
+				GroupDynamicNewsInfo tempItem = listViewData.get(i);
 				// Items with an empty type or a type other than BANNER or LIST are dropped.
 				if (!TextUtils.isEmpty(tempItem.getNewsType())) {
 					if (tempItem.getNewsType().equals("BANNER")) {

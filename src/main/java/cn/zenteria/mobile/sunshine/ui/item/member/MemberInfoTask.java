@@ -46,15 +46,13 @@ final class MemberInfoTask extends AsyncTask {
             if (memberInfo.getBirthday() != null && !"".equals(memberInfo.getBirthday())) {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    Object object2;
-                    object = object2 = simpleDateFormat.parse(memberInfo.getBirthday());
-                    // Date.getMonth() is zero-based, so "1990-03-15" gives n = 3 and n2 = 15.
-                    int n = ((Date)object).getMonth() + 1;
-                    object = object2;
-                    int n2 = ((Date)object).getDate();
-                    object = CacheUtils.getChineseZodiac((Date)object2);
-                    String string2 = CacheUtils.getConstellation(n, n2);
-                    this.activity.birthdayView.setText(memberInfo.getBirthday() + "     " + (String)object + "     " + string2);
+                    Date birthday = simpleDateFormat.parse(memberInfo.getBirthday());
+                    // Date.getMonth() is zero-based, so "1990-03-15" gives month = 3 and day = 15.
+                    int month = birthday.getMonth() + 1;
+                    int day = birthday.getDate();
+                    String zodiac = CacheUtils.getChineseZodiac(birthday);
+                    String constellation = CacheUtils.getConstellation(month, day);
+                    this.activity.birthdayView.setText(memberInfo.getBirthday() + "     " + zodiac + "     " + constellation);
                     this.activity.birthday = memberInfo.getBirthday();
                 }
                 catch (ParseException parseException) {

@@ -2,7 +2,6 @@ package cn.zenteria.mobile.sunshine.ui.item.more;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 // 指引页选中项事件监听器
 final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
@@ -21,9 +20,7 @@ final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
-		GuidesActivity guidesActivity = this.activity;
-		LinearLayout layout = this.activity.indicatorLayout;
-		GuidesActivity.selectIndicator(guidesActivity, position);
+		GuidesActivity.selectIndicator(this.activity, position);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.error.ServiceError;
 import cn.zenteria.mobile.sunshine.remote.response.entity.VersionInfo;
-import cn.zenteria.mobile.sunshine.storage.VersionDao;
 
 // 异步线程检查版本
 public final class VersionCheckTask extends AsyncTask
@@ -47,9 +46,7 @@ public final class VersionCheckTask extends AsyncTask
 			try
 			{
 				// 调用服务器端接口取版本信息
-				VersionDao versionDao=  this.activity.updateService;
-				String TAG = VersionUpdatingActivity.TAG;
-				versionInfo = versionDao.checkVersion(this.activity.memberId);
+				versionInfo = this.activity.updateService.checkVersion(this.activity.memberId);
 			}
 			catch (Exception ex)
 			{
