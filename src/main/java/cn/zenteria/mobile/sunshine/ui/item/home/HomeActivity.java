@@ -72,7 +72,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 	String memberId=null;
 	String memberToken=null;
 	HomeRepository homeDataService = null;
-	CatelogDao accountService = null;
+	CatelogDao catelogDao = null;
 	MemberDao2 memberInfoService = null;
 	ImageIndicatorView topBannerView = null;
 	List<Map<String, String>> topBannerItems = null;
@@ -128,16 +128,16 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 			// "LBT" entries feed the top banner and "TMH" entries the bottom one. Each becomes a
 			// map holding urlAddress and urlImage.
 			if (type.equals("LBT") && status.equals("ENABLE")) {
-				Map<String, String> item2 = new HashMap<String, String>();
-				item2.put("urlAddress", item.getUrlAddress());
-				item2.put("urlImage", item.getUrlImage());
-				topBannerItems.add(item2);
+				Map<String, String> banner = new HashMap<String, String>();
+				banner.put("urlAddress", item.getUrlAddress());
+				banner.put("urlImage", item.getUrlImage());
+				topBannerItems.add(banner);
 			}
 			if (type.equals("TMH") && status.equals("ENABLE")) {
-				Map<String, String> item2 = new HashMap<String, String>();
-				item2.put("urlAddress", item.getUrlAddress());
-				item2.put("urlImage", item.getUrlImage());
-				bottomBannerItems.add(item2);
+				Map<String, String> banner = new HashMap<String, String>();
+				banner.put("urlAddress", item.getUrlAddress());
+				banner.put("urlImage", item.getUrlImage());
+				bottomBannerItems.add(banner);
 			}
 		}
 	}
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		accountService = new CatelogDao(this);
+		catelogDao = new CatelogDao(this);
 		homeDataService = new HomeRepository(this);
 		memberInfoService=new MemberDao2(this);
 		topBannerItems = new ArrayList<Map<String, String>>();
@@ -465,13 +465,13 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 							R.string.string_yes), new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();// 关闭窗口
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();// 关闭窗口
 							// Yes sets AppConstants.enabled and refreshes the mall catalogs. It
 							// then brings the launcher forward and kills the process, so nothing
 							// after killProcess runs.
 							AppConstants.enabled = true;
-							accountService.saveUpdateTime(RefreshType.MALL, null, null);
+							catelogDao.saveUpdateTime(RefreshType.MALL, null, null);
 							Intent tmpIntent = new Intent(Intent.ACTION_MAIN);
 							tmpIntent.addCategory(Intent.CATEGORY_HOME);
 							tmpIntent
@@ -486,8 +486,8 @@ public class HomeActivity extends BaseActivityItem implements View.OnClickListen
 					new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
 						}
 					});
 			AlertDialog dialog = builder.create();

@@ -151,12 +151,12 @@ public class MyEraActivity extends BaseActivityItem implements
 	 * Returns false and shows a toast naming the field when content is null or the empty string.
 	 * Whitespace-only text counts as non-empty here.
 	 */
-	static boolean validateNotEmpty(MyEraActivity dialog, String content,
+	static boolean validateNotEmpty(MyEraActivity activity, String content,
 			String name) {
 		boolean result = true;
 		if (content == null || "".equals(content)) {
 			result = false;
-			ToastUtil.makeText(dialog, name + "不能为空!", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeText(activity, name + "不能为空!", Toast.LENGTH_SHORT).show();
 		}
 		return result;
 	}
@@ -166,7 +166,7 @@ public class MyEraActivity extends BaseActivityItem implements
 	 * it toasts and returns false. With "<" a 5-character value fails and a 6-character one
 	 * passes. content must be non-null, and an unknown signal always passes.
 	 */
-	static boolean validateLength(MyEraActivity dialog, String content,
+	static boolean validateLength(MyEraActivity activity, String content,
 			String name, String signal) {
 		boolean result = true;
 		// The same threshold is used for every operator.
@@ -205,7 +205,7 @@ public class MyEraActivity extends BaseActivityItem implements
 		}
 
 		if (result == false) {
-			ToastUtil.makeText(dialog, message, Toast.LENGTH_SHORT).show();
+			ToastUtil.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		}
 
 		return result;

@@ -22,24 +22,24 @@ final class MyEraSaveClickListener implements OnClickListener {
 			ToastUtil.makeText(activity, AppConstants.networkErrorMessage, Toast.LENGTH_SHORT).show();
 		} else {
 			String address = activity.addressInput.getText().toString().trim();
-			String mMail = activity.emailInput.getText().toString().trim();
-			String mPhone = activity.phoneInput.getText().toString().trim();
+			String email = activity.emailInput.getText().toString().trim();
+			String phone = activity.phoneInput.getText().toString().trim();
 			// The checks short-circuit in order, so at most one toast appears, for the first field
 			// that fails. The address must be at least 6 characters.
 			if (MyEraActivity.validateNotEmpty(activity, activity.birthday, "生日")
 					&& MyEraActivity.validateNotEmpty(activity, activity.gender, "性别")
 					&& MyEraActivity.validateNotEmpty(activity, address, "地址信息")
-					&& MyEraActivity.validateNotEmpty(activity, mPhone, "手机号")
-					&& MyEraActivity.validateNotEmpty(activity, mMail, "邮箱")
+					&& MyEraActivity.validateNotEmpty(activity, phone, "手机号")
+					&& MyEraActivity.validateNotEmpty(activity, email, "邮箱")
 					&& MyEraActivity.validateLength(activity, address, "地址信息", "<")
 					&& MyEraActivity.validateNotEmpty(activity, activity.idType, "证件类型")) {
 				// 对输入邮箱和手机号码做出验证
 				String checkMessage = null;
 				// The phone number is checked before the email, so only the first invalid one is
 				// reported.
-				if (!FormValidator.isValidPhone(mPhone)) {
+				if (!FormValidator.isValidPhone(phone)) {
 					checkMessage = "手机号";
-				} else if (!FormValidator.isValidEmail(mMail)) {
+				} else if (!FormValidator.isValidEmail(email)) {
 					checkMessage = "邮箱";
 				}
 
@@ -57,7 +57,7 @@ final class MyEraSaveClickListener implements OnClickListener {
 					// MyEraSaveMemberTask.
 					saveMemberTask.execute(new String[] { activity.memberId,
 							activity.memberToken, activity.birthday,
-							activity.gender, address, mPhone, mMail,
+							activity.gender, address, phone, email,
 							activity.idType });
 				} else {
 					ToastUtil.makeText(activity, "无效的" + checkMessage + "!",

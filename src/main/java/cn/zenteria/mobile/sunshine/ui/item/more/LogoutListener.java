@@ -29,12 +29,12 @@ final class LogoutListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// 清除生日相关数据(按Id对应)
-		SharedPreferences.Editor editorMeun = this.activity.preferences.edit();			
-		editorMeun.putString("todayIsBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.putString("todayIsLastThreeBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.putString("todayIsLastTwoBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.putString("todayIsLastOneBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.commit();
+		SharedPreferences.Editor editor = this.activity.preferences.edit();			
+		editor.putString("todayIsBirthday"+this.activity.memberInfo.getId(), null);
+		editor.putString("todayIsLastThreeBirthday"+this.activity.memberInfo.getId(), null);
+		editor.putString("todayIsLastTwoBirthday"+this.activity.memberInfo.getId(), null);
+		editor.putString("todayIsLastOneBirthday"+this.activity.memberInfo.getId(), null);
+		editor.commit();
 		// 删除本地用户数据
 		this.activity.getSharedPreferences("userLoginInfo", Context.MODE_PRIVATE).edit().putString("loginName", "")
 				.putString("passWord", "").commit();

@@ -15,7 +15,7 @@ final class UpdateDownloadListener implements DialogInterface.OnClickListener {
      * Opens the download URL with ACTION_VIEW so another app handles the download. Nothing happens
      * when versionInfo is null.
      */
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.activity.versionInfo != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.versionInfo.getDownloadUrl()));
             this.activity.startActivity(intent);
