@@ -110,9 +110,9 @@ public class MyEraActivity extends BaseActivityItem implements
 	@Override
 	protected final void initListeners() {
 		super.initListeners();
-		birthdayRow.setOnClickListener(new MyEraRowClickListener(this));
-		extraRow.setOnClickListener(new MyEraSecondRowClickListener(this));
-		genderRow.setOnClickListener(new MyEraThirdRowClickListener(this));
+		birthdayRow.setOnClickListener(new MyEraBirthdayRowClickListener(this));
+		extraRow.setOnClickListener(new MyEraExtraRowClickListener(this));
+		genderRow.setOnClickListener(new MyEraGenderRowClickListener(this));
 		saveButton.setOnClickListener(new MyEraSaveClickListener(this));
 		backButton.setOnClickListener(new MyEraBackClickListener(this));
 	}

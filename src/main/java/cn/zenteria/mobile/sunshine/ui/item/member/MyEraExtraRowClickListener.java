@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Listener for the birthday row. It does nothing on click.
+ * Listener for the extra row. It takes no action when clicked.
  */
-final class MyEraRowClickListener implements OnClickListener {
+final class MyEraExtraRowClickListener implements OnClickListener {
 	
 	MyEraActivity activity;
 	
-	MyEraRowClickListener(MyEraActivity activity) {
+	MyEraExtraRowClickListener(MyEraActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Listener for the extra row. It takes no action when clicked.
+ * Listener for the birthday row. It does nothing on click.
  */
-final class MyEraSecondRowClickListener implements OnClickListener {
+final class MyEraBirthdayRowClickListener implements OnClickListener {
 	
 	MyEraActivity activity;
 	
-	MyEraSecondRowClickListener(MyEraActivity activity) {
+	MyEraBirthdayRowClickListener(MyEraActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Listener for the gender row. A click currently has no effect.
  */
-final class MyEraThirdRowClickListener implements OnClickListener {
+final class MyEraGenderRowClickListener implements OnClickListener {
 
 	MyEraActivity activity;
 
-	MyEraThirdRowClickListener(MyEraActivity activity) {
+	MyEraGenderRowClickListener(MyEraActivity activity) {
 		this.activity = activity;
 	}
 
