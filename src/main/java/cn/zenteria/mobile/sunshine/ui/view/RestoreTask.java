@@ -3,18 +3,18 @@ package cn.zenteria.mobile.sunshine.ui.view;
 import android.os.AsyncTask;
 
 /**
- * Grows a DragImageView2 frame back in 8 px width steps after a pinch-in, bounded by its first
- * layout.
+ * Grows a TapToCloseDragImageView frame back in 8 px width steps after a pinch-in, bounded by its
+ * first layout.
  */
 final class RestoreTask extends AsyncTask<Object, Object, Object> {
-	final DragImageView2 dragImageView;
+	final TapToCloseDragImageView dragImageView;
 	private int width;
 	private int screenWidth;
 	private int left, top, right, bottom;
 	private float widthStep = 8F;
 	private float heightStep;
 
-	RestoreTask(DragImageView2 dragImageView, int screenWidth, int width, int height) {
+	RestoreTask(TapToCloseDragImageView dragImageView, int screenWidth, int width, int height) {
 		this.dragImageView = dragImageView;
 		this.screenWidth = screenWidth;
 		this.width = width;

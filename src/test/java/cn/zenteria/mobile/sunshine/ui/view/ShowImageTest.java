@@ -52,7 +52,7 @@ public class ShowImageTest {
 	public void aPinchedInPictureGrowsBackToItsFrame() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
-		DragImageView2 picture = new DragImageView2(activity);
+		TapToCloseDragImageView picture = new TapToCloseDragImageView(activity);
 		picture.setActivity(activity);
 		picture.layout(0, 0, screenWidth, 400);
 		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;

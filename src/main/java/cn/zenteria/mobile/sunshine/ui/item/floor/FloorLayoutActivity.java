@@ -14,7 +14,7 @@ import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.storage.FloorDao;
 import cn.zenteria.mobile.sunshine.storage.MallInfoDao;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
-import cn.zenteria.mobile.sunshine.ui.view.DragImageView2;
+import cn.zenteria.mobile.sunshine.ui.view.TapToCloseDragImageView;
 import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
 
 /**
@@ -44,7 +44,7 @@ public class FloorLayoutActivity extends BaseActivityItem implements
 	MallInfoDao mallService = null;
 	
 	String mallId = null;
-	DragImageView2 mapImageView = null;
+	TapToCloseDragImageView mapImageView = null;
 	
 	/**
 	 * True means the floor list is hidden once a map loads, and false means it is shown. The floor
@@ -64,7 +64,7 @@ public class FloorLayoutActivity extends BaseActivityItem implements
 		sceneButton = (android.widget.Button) findViewById(android.R.id.button1);
 		layoutButton = (android.widget.Button) findViewById(android.R.id.button2);
 		planButton = (android.widget.Button) findViewById(R.id.floor_list_button);
-		mapImageView = (DragImageView2) findViewById(R.id.dragimageview);
+		mapImageView = (TapToCloseDragImageView) findViewById(R.id.dragimageview);
 		floorListLayout =  (LinearLayout) findViewById(R.id.floor_list);
 		
 		// showAnimation and listAnimation load the same resource, and fillAfter keeps the end

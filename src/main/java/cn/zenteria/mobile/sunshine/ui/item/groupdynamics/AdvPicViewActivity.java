@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
-import cn.zenteria.mobile.sunshine.ui.view.DragImageView2;
+import cn.zenteria.mobile.sunshine.ui.view.TapToCloseDragImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -18,7 +18,7 @@ public class AdvPicViewActivity extends BaseActivityItem  implements View.OnClic
 	 * The view's clicks are handled by FinishClickListener, so a tap anywhere on the picture
 	 * closes this screen.
 	 */
-	private DragImageView2 picView=null;
+	private TapToCloseDragImageView picView=null;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private String imageUrl="";
 	private DisplayImageOptions options;
@@ -37,7 +37,7 @@ public class AdvPicViewActivity extends BaseActivityItem  implements View.OnClic
 	@Override
 	protected final void initViews() {
 		super.initViews();
-		picView=(DragImageView2)findViewById(R.id.adv_pic);
+		picView=(TapToCloseDragImageView)findViewById(R.id.adv_pic);
 		picView.setActivity(this);
 		picView.setOnClickListener(new FinishClickListener(this));
 	}

@@ -10,7 +10,11 @@ import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-public class DragImageView2 extends ImageView {
+/**
+ * Image view dragged with one finger and pinch-zoomed with two, by moving its own frame; a tap
+ * that does not move finishes the activity given to setActivity.
+ */
+public class TapToCloseDragImageView extends ImageView {
 
 	/**
 	 * raw touch positions at ACTION_DOWN and ACTION_UP
@@ -54,10 +58,10 @@ public class DragImageView2 extends ImageView {
 	 * if needs to restore
 	 */
 	private boolean needsRestore = false;
-	public DragImageView2(Context context, AttributeSet attrs) {
+	public TapToCloseDragImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	public DragImageView2(Context context) {
+	public TapToCloseDragImageView(Context context) {
 		super(context);
 	}
 	@Override
