@@ -73,7 +73,7 @@ public class TapToCloseDragImageView extends ImageView {
 		int bitmapHeight = bitmap.getHeight(); // initial bitmap height
 
 		// 最大宽度为图片宽度的三倍，最小为一半
-		this.maxWidth3 = bitmapWidth * 3;
+		this.maxWidth = bitmapWidth * 3;
 		minWidth = this.bitmapWidth / 2;
 	}
 	
@@ -91,7 +91,7 @@ public class TapToCloseDragImageView extends ImageView {
 		// Redeclared here so FrameUpdater in this package may call it.
 		return super.setFrame(l, t, r, b);
 	}
-	private int maxWidth3;
+	private int maxWidth;
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
@@ -208,7 +208,7 @@ public class TapToCloseDragImageView extends ImageView {
 					int dX = 0, dY = 0;
 					dX = (int) (getWidth() * Math.abs(1 - scale)) / 4;
 					dY = (int) (getHeight() * Math.abs(1 - scale)) / 4;
-					if (scale > 1 && getWidth() <= maxWidth3) {
+					if (scale > 1 && getWidth() <= maxWidth) {
 						frameLeft = getLeft() - dX;
 						frameTop = getTop() - dY;
 						frameRight = getRight() + dX;
