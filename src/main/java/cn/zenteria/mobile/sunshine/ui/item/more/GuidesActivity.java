@@ -100,7 +100,7 @@ public class GuidesActivity extends BaseActivityItem {
 	@Override
 	protected final void initData() {
 		super.initData();
-		this.pageGallery.setOnItemSelectedListener(new GuideSpinnerListener(this));
+		this.pageGallery.setOnItemSelectedListener(new GuidePageSelectedListener(this));
 	}
 	
 	@Override

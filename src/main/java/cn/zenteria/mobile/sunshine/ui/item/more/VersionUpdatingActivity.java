@@ -58,7 +58,7 @@ public class VersionUpdatingActivity extends BaseActivityItem {
 	@Override
 	protected final void initData() {
 		super.initData();
-		this.updateButton.setOnClickListener(new CheckUpdateClickListener(this));
+		this.updateButton.setOnClickListener(new VersionBackClickListener(this));
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 // 指引页选中项事件监听器
-final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
+final class GuidePageSelectedListener implements AdapterView.OnItemSelectedListener
 {
 	/**
 	 * 活动
@@ -12,7 +12,7 @@ final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
 	final GuidesActivity activity;
 	
 	// 构造函数
-	GuideSpinnerListener(GuidesActivity activity)
+	GuidePageSelectedListener(GuidesActivity activity)
 	{
 		this.activity = activity;
 	}
