@@ -121,8 +121,8 @@ public class ExpenseNoteDetailsActivity extends BaseActivityItem implements View
 				intent.getStringExtra("token"),intent.getStringExtra("shop_id"));
 		
 		try {
-			// member is never assigned before this point in the shown code, so this block is
-			// skipped and getLatestMember is not called.
+			// member is never assigned before this point, so this block is skipped and
+			// getLatestMember is not called.
 			if (member != null) {
 				member = memberService.getLatestMember();
 				
