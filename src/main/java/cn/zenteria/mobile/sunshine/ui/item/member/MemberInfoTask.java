@@ -2,6 +2,7 @@ package cn.zenteria.mobile.sunshine.ui.item.member;
 
 import android.os.AsyncTask;
 
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MemberInfo;
 import cn.zenteria.mobile.sunshine.utils.CacheUtils;
 
@@ -35,25 +36,23 @@ final class MemberInfoTask extends AsyncTask {
         MemberInfo memberInfo = (MemberInfo)object;
         super.onPostExecute(memberInfo);
         this.activity.hideLoading();
-        if (memberInfo != null || "".equals((Object)memberInfo)) {
+        if (memberInfo != null || "".equals(memberInfo)) {
             if (memberInfo.getNickName() != null) {
                 this.activity.nameView.setText(memberInfo.getNickName());
             }
-            this.activity.phoneLabelView.setText("\u4f1a\u5458\u53f7\uff1a" + memberInfo.getCardNo());
+            this.activity.phoneLabelView.setText("会员号：" + memberInfo.getCardNo());
             // The birthday is expected as yyyy-MM-dd. A value that fails to parse leaves
             // birthdayView and activity.birthday untouched.
             if (memberInfo.getBirthday() != null && !"".equals(memberInfo.getBirthday())) {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    Object object2;
-                    object = object2 = simpleDateFormat.parse(memberInfo.getBirthday());
-                    // Date.getMonth() is zero-based, so "1990-03-15" gives n = 3 and n2 = 15.
-                    int n = ((Date)object).getMonth() + 1;
-                    object = object2;
-                    int n2 = ((Date)object).getDate();
-                    object = CacheUtils.getChineseZodiac((Date)object2);
-                    String string2 = CacheUtils.getConstellation(n, n2);
-                    this.activity.birthdayView.setText((CharSequence)(memberInfo.getBirthday() + "     " + (String)object + "     " + string2));
+                    Date birthday = simpleDateFormat.parse(memberInfo.getBirthday());
+                    // Date.getMonth() is zero-based, so "1990-03-15" gives month = 3 and day = 15.
+                    int month = birthday.getMonth() + 1;
+                    int day = birthday.getDate();
+                    String zodiac = CacheUtils.getChineseZodiac(birthday);
+                    String constellation = CacheUtils.getConstellation(month, day);
+                    this.activity.birthdayView.setText(memberInfo.getBirthday() + "     " + zodiac + "     " + constellation);
                     this.activity.birthday = memberInfo.getBirthday();
                 }
                 catch (ParseException parseException) {
@@ -61,55 +60,55 @@ final class MemberInfoTask extends AsyncTask {
                 }
             }
             if (memberInfo.getValiddate() != null) {
-                this.activity.levelView.setText("\u6709\u6548\u671f\uff1a" + memberInfo.getValiddate());
+                this.activity.levelView.setText("有效期：" + memberInfo.getValiddate());
             }
             if (memberInfo.getWcljf() != null && !"".equals(memberInfo.getWcljf())) {
-                this.activity.idNumberInput.setText((CharSequence)memberInfo.getWcljf());
+                this.activity.idNumberInput.setText(memberInfo.getWcljf());
             }
             // Any non-null value other than exactly "FEMALE" takes the second branch.
             if (memberInfo.getSex() != null) {
                 if ("FEMALE".equals(memberInfo.getSex())) {
-                    this.activity.birthdayLabelView.setText("\u5973");
-                    this.activity.sexIcon.setBackgroundResource(2130837826);
+                    this.activity.birthdayLabelView.setText("女");
+                    this.activity.sexIcon.setBackgroundResource(R.drawable.woman_bg);
                 } else {
-                    this.activity.birthdayLabelView.setText("\u7537");
-                    this.activity.sexIcon.setBackgroundResource(2130837636);
+                    this.activity.birthdayLabelView.setText("男");
+                    this.activity.sexIcon.setBackgroundResource(R.drawable.man_bg);
                 }
             }
             if (memberInfo.getUpgradePoints() != null && !"".equals(memberInfo.getUpgradePoints())) {
-                this.activity.sexView.setText((CharSequence)memberInfo.getUpgradePoints());
+                this.activity.sexView.setText(memberInfo.getUpgradePoints());
             }
             if (memberInfo.getUpgradeNeedPoints() != null && !"".equals(memberInfo.getUpgradeNeedPoints())) {
-                this.activity.remarkView.setText((CharSequence)memberInfo.getUpgradeNeedPoints());
+                this.activity.remarkView.setText(memberInfo.getUpgradeNeedPoints());
             }
             if (memberInfo.getErpstatusText() != null && !"".equals(memberInfo.getErpstatusText())) {
-                this.activity.cardNoView.setText((CharSequence)("\u72b6\u6001\uff1a" + memberInfo.getErpstatusText()));
+                this.activity.cardNoView.setText("状态：" + memberInfo.getErpstatusText());
             }
             if (memberInfo.getTotalScore() != null && !"".equals(memberInfo.getTotalScore())) {
-                this.activity.pointsView.setText((CharSequence)memberInfo.getTotalScore());
+                this.activity.pointsView.setText(memberInfo.getTotalScore());
             }
             if (memberInfo.getCardTypeCode() != null) {
-                this.activity.statusView.setText((CharSequence)memberInfo.getCardTypeName());
+                this.activity.statusView.setText(memberInfo.getCardTypeName());
             }
             // idType is stored even when the code is not 00, 01, 02 or 99. For other codes
             // idTypeView keeps its previous text.
             if (memberInfo.getIdType() != null) {
                 this.activity.idType = memberInfo.getIdType();
                 if (this.activity.idType.equals("00")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u8eab\u4efd\u8bc1");
+                    this.activity.idTypeView.setText("身份证");
                 } else if (this.activity.idType.equals("01")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u62a4\u7167");
+                    this.activity.idTypeView.setText("护照");
                 } else if (this.activity.idType.equals("02")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u519b\u4eba\u8bc1");
+                    this.activity.idTypeView.setText("军人证");
                 } else if (this.activity.idType.equals("99")) {
-                    this.activity.idTypeView.setText((CharSequence)"\u5176\u5b83");
+                    this.activity.idTypeView.setText("其它");
                 }
             }
             if (memberInfo.getSex() != null) {
                 this.activity.gender = memberInfo.getSex();
             }
             if (memberInfo.getAddress() != null) {
-                this.activity.addressInput.setText((CharSequence)memberInfo.getAddress());
+                this.activity.addressInput.setText(memberInfo.getAddress());
             }
             if (memberInfo.getMobile() != null && !"".equals(memberInfo.getMobile())) {
                 // 手机号中间部分用星号遮盖
@@ -121,19 +120,19 @@ final class MemberInfoTask extends AsyncTask {
                     String suffix = mobile.substring(8, 11);
                     mobile = prefix + "*******" + suffix;
                 }
-                this.activity.phoneInput.setText((CharSequence)mobile);
+                this.activity.phoneInput.setText(mobile);
             }
             if (memberInfo.getEmail() != null) {
-                this.activity.emailInput.setText((CharSequence)memberInfo.getEmail());
+                this.activity.emailInput.setText(memberInfo.getEmail());
             }
             // This runs after the earlier sex check, so its sexIcon setting wins. A null or empty
             // sex also lands in the else branch.
             if (memberInfo.getSex() != null && !"".equals(memberInfo.getSex()) && "FEMALE".equals(memberInfo.getSex())) {
-                this.activity.avatarImage.setBackgroundResource(2130837825);
-                this.activity.sexIcon.setBackgroundResource(2130837826);
+                this.activity.avatarImage.setBackgroundResource(R.drawable.woman);
+                this.activity.sexIcon.setBackgroundResource(R.drawable.woman_bg);
             } else {
-                this.activity.avatarImage.setBackgroundResource(2130837635);
-                this.activity.sexIcon.setBackgroundResource(2130837636);
+                this.activity.avatarImage.setBackgroundResource(R.drawable.man);
+                this.activity.sexIcon.setBackgroundResource(R.drawable.man_bg);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.config.AppConstants;
 import cn.zenteria.mobile.sunshine.database.table.RefreshType;
 
@@ -28,12 +29,12 @@ final class LogoutListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// 清除生日相关数据(按Id对应)
-		SharedPreferences.Editor editorMeun = this.activity.preferences.edit();			
-		editorMeun.putString("todayIsBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.putString("todayIsLastThreeBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.putString("todayIsLastTwoBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.putString("todayIsLastOneBirthday"+this.activity.memberInfo.getId(), null);
-		editorMeun.commit();
+		SharedPreferences.Editor editor = this.activity.preferences.edit();			
+		editor.putString("todayIsBirthday"+this.activity.memberInfo.getId(), null);
+		editor.putString("todayIsLastThreeBirthday"+this.activity.memberInfo.getId(), null);
+		editor.putString("todayIsLastTwoBirthday"+this.activity.memberInfo.getId(), null);
+		editor.putString("todayIsLastOneBirthday"+this.activity.memberInfo.getId(), null);
+		editor.commit();
 		// 删除本地用户数据
 		this.activity.getSharedPreferences("userLoginInfo", Context.MODE_PRIVATE).edit().putString("loginName", "")
 				.putString("passWord", "").commit();
@@ -47,7 +48,7 @@ final class LogoutListener implements DialogInterface.OnClickListener
 		// 刷新消费记录
 		this.activity.dataService.saveUpdateTime(RefreshType.EXPENSE_NOTE, null, null);
 		Toast.makeText(this.activity, "注销成功", Toast.LENGTH_SHORT).show();
-		this.activity.exitLoginButton.setBackgroundResource(2130837669);
+		this.activity.exitLoginButton.setBackgroundResource(R.drawable.res_button_setting_down);
 		dialog.dismiss();
 		this.activity.memberInfo = null;
 	}

@@ -10,7 +10,11 @@ import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-public class DragImageView2 extends ImageView {
+/**
+ * Image view dragged with one finger and pinch-zoomed with two, by moving its own frame; a tap
+ * that does not move finishes the activity given to setActivity.
+ */
+public class TapToCloseDragImageView extends ImageView {
 
 	/**
 	 * raw touch positions at ACTION_DOWN and ACTION_UP
@@ -54,10 +58,10 @@ public class DragImageView2 extends ImageView {
 	 * if needs to restore
 	 */
 	private boolean needsRestore = false;
-	public DragImageView2(Context context, AttributeSet attrs) {
+	public TapToCloseDragImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	public DragImageView2(Context context) {
+	public TapToCloseDragImageView(Context context) {
 		super(context);
 	}
 	@Override
@@ -69,7 +73,7 @@ public class DragImageView2 extends ImageView {
 		int bitmapHeight = bitmap.getHeight(); // initial bitmap height
 
 		// 最大宽度为图片宽度的三倍，最小为一半
-		this.maxWidth3 = bitmapWidth * 3;
+		this.maxWidth = bitmapWidth * 3;
 		minWidth = this.bitmapWidth / 2;
 	}
 	
@@ -87,7 +91,7 @@ public class DragImageView2 extends ImageView {
 		// Redeclared here so FrameUpdater in this package may call it.
 		return super.setFrame(l, t, r, b);
 	}
-	private int maxWidth3;
+	private int maxWidth;
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
@@ -204,7 +208,7 @@ public class DragImageView2 extends ImageView {
 					int dX = 0, dY = 0;
 					dX = (int) (getWidth() * Math.abs(1 - scale)) / 4;
 					dY = (int) (getHeight() * Math.abs(1 - scale)) / 4;
-					if (scale > 1 && getWidth() <= maxWidth3) {
+					if (scale > 1 && getWidth() <= maxWidth) {
 						frameLeft = getLeft() - dX;
 						frameTop = getTop() - dY;
 						frameRight = getRight() + dX;

@@ -2,10 +2,9 @@ package cn.zenteria.mobile.sunshine.ui.item.more;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 // 指引页选中项事件监听器
-final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
+final class GuidePageSelectedListener implements AdapterView.OnItemSelectedListener
 {
 	/**
 	 * 活动
@@ -13,7 +12,7 @@ final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
 	final GuidesActivity activity;
 	
 	// 构造函数
-	GuideSpinnerListener(GuidesActivity activity)
+	GuidePageSelectedListener(GuidesActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -21,9 +20,7 @@ final class GuideSpinnerListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
-		GuidesActivity guidesActivity = this.activity;
-		LinearLayout layout = this.activity.indicatorLayout;
-		GuidesActivity.selectIndicator(guidesActivity, position);
+		GuidesActivity.selectIndicator(this.activity, position);
 	}
 
 	@Override
