@@ -40,7 +40,7 @@ final class MemberInfoTask extends AsyncTask {
             if (memberInfo.getNickName() != null) {
                 this.activity.nameView.setText(memberInfo.getNickName());
             }
-            this.activity.phoneLabelView.setText("会员号：" + memberInfo.getCardNo());
+            this.activity.phoneLabelView.setText("\u4f1a\u5458\u53f7\uff1a" + memberInfo.getCardNo());
             // The birthday is expected as yyyy-MM-dd. A value that fails to parse leaves
             // birthdayView and activity.birthday untouched.
             if (memberInfo.getBirthday() != null && !"".equals(memberInfo.getBirthday())) {
@@ -60,7 +60,7 @@ final class MemberInfoTask extends AsyncTask {
                 }
             }
             if (memberInfo.getValiddate() != null) {
-                this.activity.levelView.setText("有效期：" + memberInfo.getValiddate());
+                this.activity.levelView.setText("\u6709\u6548\u671f\uff1a" + memberInfo.getValiddate());
             }
             if (memberInfo.getWcljf() != null && !"".equals(memberInfo.getWcljf())) {
                 this.activity.idNumberInput.setText(memberInfo.getWcljf());
@@ -68,10 +68,10 @@ final class MemberInfoTask extends AsyncTask {
             // Any non-null value other than exactly "FEMALE" takes the second branch.
             if (memberInfo.getSex() != null) {
                 if ("FEMALE".equals(memberInfo.getSex())) {
-                    this.activity.birthdayLabelView.setText("女");
+                    this.activity.birthdayLabelView.setText("\u5973");
                     this.activity.sexIcon.setBackgroundResource(R.drawable.woman_bg);
                 } else {
-                    this.activity.birthdayLabelView.setText("男");
+                    this.activity.birthdayLabelView.setText("\u7537");
                     this.activity.sexIcon.setBackgroundResource(R.drawable.man_bg);
                 }
             }
@@ -82,7 +82,7 @@ final class MemberInfoTask extends AsyncTask {
                 this.activity.remarkView.setText(memberInfo.getUpgradeNeedPoints());
             }
             if (memberInfo.getErpstatusText() != null && !"".equals(memberInfo.getErpstatusText())) {
-                this.activity.cardNoView.setText("状态：" + memberInfo.getErpstatusText());
+                this.activity.cardNoView.setText("\u72b6\u6001\uff1a" + memberInfo.getErpstatusText());
             }
             if (memberInfo.getTotalScore() != null && !"".equals(memberInfo.getTotalScore())) {
                 this.activity.pointsView.setText(memberInfo.getTotalScore());
@@ -95,13 +95,13 @@ final class MemberInfoTask extends AsyncTask {
             if (memberInfo.getIdType() != null) {
                 this.activity.idType = memberInfo.getIdType();
                 if (this.activity.idType.equals("00")) {
-                    this.activity.idTypeView.setText("身份证");
+                    this.activity.idTypeView.setText("\u8eab\u4efd\u8bc1");
                 } else if (this.activity.idType.equals("01")) {
-                    this.activity.idTypeView.setText("护照");
+                    this.activity.idTypeView.setText("\u62a4\u7167");
                 } else if (this.activity.idType.equals("02")) {
-                    this.activity.idTypeView.setText("军人证");
+                    this.activity.idTypeView.setText("\u519b\u4eba\u8bc1");
                 } else if (this.activity.idType.equals("99")) {
-                    this.activity.idTypeView.setText("其它");
+                    this.activity.idTypeView.setText("\u5176\u5b83");
                 }
             }
             if (memberInfo.getSex() != null) {

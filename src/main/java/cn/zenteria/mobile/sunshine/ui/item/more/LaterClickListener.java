@@ -16,7 +16,7 @@ final class LaterClickListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.activity.versionInfo != null && this.activity.versionInfo.getMustUpgrade() != null && this.activity.versionInfo.getMustUpgrade().equals("true")) {
-            Toast.makeText(this.activity, "请升级应用后进入应用", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, "\u8bf7\u5347\u7ea7\u5e94\u7528\u540e\u8fdb\u5165\u5e94\u7528", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
     }
