@@ -1,7 +1,7 @@
 package net.calnodor.cursor;
 
 /** Cursor over a CharSequence representing a text */
-public class CharSequenceCursor implements Cursor2 {
+public class CharSequenceCursor implements CharCursor {
     // The read index and the position are kept separately: reading past the end
     // advances the index but not the position.
 

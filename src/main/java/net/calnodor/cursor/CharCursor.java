@@ -1,7 +1,7 @@
 package net.calnodor.cursor;
 
 /** Protocol for a character cursor with a mark */
-public interface Cursor2 {
+public interface CharCursor {
     /** Read the next character, or -1 at the end */
     int read();
 
