@@ -2,12 +2,12 @@ package net.calnodor.cursor;
 
 /** Cursor over a String. */
 public final class StringCursor extends CharSequenceCursor {
-    private final String stringVar;
+    private final String string;
 
     /** Create cursor over a string */
-    public StringCursor(String stringVar) {
-        super(stringVar);
-        this.stringVar = stringVar;
+    public StringCursor(String string) {
+        super(string);
+        this.string = string;
     }
 
 
@@ -19,6 +19,6 @@ public final class StringCursor extends CharSequenceCursor {
         }
         // There is no explicit bounds check here; StringBuilder.append throws
         // IndexOutOfBoundsException when mark + length exceeds the string.
-        builder.append(stringVar, mark, mark + length);
+        builder.append(string, mark, mark + length);
     }
 }
