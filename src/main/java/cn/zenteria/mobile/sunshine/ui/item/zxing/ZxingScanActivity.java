@@ -23,10 +23,10 @@ public class ZxingScanActivity extends CaptureActivity {
 		
 		// 解析返回结果
 		if(hasSurfaceFlag){
-			new BarcodeQueryTask2(this, (byte) 0).execute(new String[] { result });
+			new ScanBarcodeQueryTask(this, (byte) 0).execute(new String[] { result });
 		}else{
 			if(!TextUtils.isEmpty(result)){
-				new PrizeQueryTask2(this, (byte) 0).execute(new String[] { result });
+				new ScanPrizeQueryTask(this, (byte) 0).execute(new String[] { result });
 			}else{
 				Intent intent = new Intent(this, TwoDimensionCodeActivity.class);
 				intent.putExtra("QRcode", rawResult.getText());

@@ -20,14 +20,14 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class BarcodeQueryTask2 extends AsyncTask {
+final class ScanBarcodeQueryTask extends AsyncTask {
  final ZxingScanActivity activity;
 
- private BarcodeQueryTask2(ZxingScanActivity paramZxingScanActivity) {
+ private ScanBarcodeQueryTask(ZxingScanActivity paramZxingScanActivity) {
   this.activity = paramZxingScanActivity;
  }
 
- BarcodeQueryTask2(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
+ ScanBarcodeQueryTask(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
   this(paramZxingScanActivity);
  }
 

@@ -15,18 +15,18 @@ import cn.zenteria.mobile.sunshine.ui.item.draw.DrawResultActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PrizeQueryTask2 extends AsyncTask {
+final class ScanPrizeQueryTask extends AsyncTask {
  final ZxingScanActivity activity;
  Message resultMessage;
  Bundle resultBundle;
 
- private PrizeQueryTask2(ZxingScanActivity paramZxingScanActivity) {
+ private ScanPrizeQueryTask(ZxingScanActivity paramZxingScanActivity) {
   this.activity = paramZxingScanActivity;
   this.resultMessage = paramZxingScanActivity.toastHandler.obtainMessage();
   this.resultBundle = new Bundle();
  }
 
- PrizeQueryTask2(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
+ ScanPrizeQueryTask(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
   this(paramZxingScanActivity);
  }
 
