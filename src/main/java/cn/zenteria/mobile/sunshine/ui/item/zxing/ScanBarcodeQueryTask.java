@@ -31,7 +31,7 @@ final class ScanBarcodeQueryTask extends AsyncTask {
   this(paramZxingScanActivity);
  }
 
- private String a(String[] paramArrayOfString) {
+ private String queryBarcode(String[] paramArrayOfString) {
   Message localMessage = this.activity.toastHandler.obtainMessage();
   Bundle localBundle = new Bundle();
   try {
@@ -76,7 +76,7 @@ final class ScanBarcodeQueryTask extends AsyncTask {
 
  @Override
  protected final Object doInBackground(Object[] paramArrayOfObject) {
-  return a((String[]) paramArrayOfObject);
+  return queryBarcode((String[]) paramArrayOfObject);
  }
 
  @Override
@@ -91,11 +91,11 @@ final class ScanBarcodeQueryTask extends AsyncTask {
    JSONObject localJSONObject = new JSONObject(str);
    if (localJSONObject.getString("code").equals("ok")) {
     str = localJSONObject.getString("object");
-    String str1 = new StringBuilder(
+    String linkUrl = new StringBuilder(
       String.valueOf(AppConstants.appSecret)).append(str)
       .toString();
     Intent localIntent = new Intent(this.activity, WebActivity.class);
-    localIntent.putExtra("url", str1);
+    localIntent.putExtra("url", linkUrl);
     localIntent.putExtra("flag", 1);
     this.activity.startActivity(localIntent);
    } else {

@@ -30,7 +30,7 @@ final class ScanPrizeQueryTask extends AsyncTask {
   this(paramZxingScanActivity);
  }
 
- private String a(String[] paramArrayOfString) {
+ private String queryPrize(String[] paramArrayOfString) {
   this.resultMessage.setData(this.resultBundle);
   String str = null;
   try {
@@ -66,46 +66,46 @@ final class ScanPrizeQueryTask extends AsyncTask {
 
  @Override
  protected final Object doInBackground(Object[] paramArrayOfObject) {
-  return a((String[]) paramArrayOfObject);
+  return queryPrize((String[]) paramArrayOfObject);
  }
 
  @Override
  protected final void onPostExecute(Object paramObject) {
-  String str1 = (String) paramObject;
-  super.onPostExecute(str1);
+  String str = (String) paramObject;
+  super.onPostExecute(str);
   this.activity.hideLoading();
   try {
-   if (str1 != null) {
-    JSONObject localJSONObject = new JSONObject(str1);
+   if (str != null) {
+    JSONObject localJSONObject = new JSONObject(str);
     if (localJSONObject.has("code")) {
-     str1 = localJSONObject.getString("code");
+     String code = localJSONObject.getString("code");
      Intent localIntent = new Intent();
      Bundle localBundle = new Bundle();
-     if (!TextUtils.isEmpty(str1)) {
-      if ("ok".equals(str1)) {
-       localJSONObject = localJSONObject
+     if (!TextUtils.isEmpty(code)) {
+      if ("ok".equals(code)) {
+       JSONObject prizeObject = localJSONObject
          .getJSONObject("object");
-       String str2 = localJSONObject.getString("name");
-       String str3 = localJSONObject.getString("prize");
-       String str4 = localJSONObject.getString("imageUrl");
-       String str5 = localJSONObject
+       String name = prizeObject.getString("name");
+       String prize = prizeObject.getString("prize");
+       String imageUrl = prizeObject.getString("imageUrl");
+       String description = prizeObject
          .getString("description");
-       String str6 = localJSONObject.getString("address");
-       String str7 = localJSONObject.getString("startDate");
-       String str8 = localJSONObject.getString("endDate");
-       String str9 = localJSONObject
+       String address = prizeObject.getString("address");
+       String startDate = prizeObject.getString("startDate");
+       String endDate = prizeObject.getString("endDate");
+       String exchangeEndDate = prizeObject
          .getString("exchangeEndDate");
-       localBundle.putString("code", str1);
-       localBundle.putString("name", str2);
-       localBundle.putString("prize", str3);
-       localBundle.putString("imageUrl", str4);
-       localBundle.putString("description", str5);
-       localBundle.putString("address", str6);
-       localBundle.putString("startDate", str7);
-       localBundle.putString("endDate", str8);
-       localBundle.putString("exchangeEndDate", str9);
-      } else if ("20".equals(str1)) {
-       localBundle.putString("code", str1);
+       localBundle.putString("code", code);
+       localBundle.putString("name", name);
+       localBundle.putString("prize", prize);
+       localBundle.putString("imageUrl", imageUrl);
+       localBundle.putString("description", description);
+       localBundle.putString("address", address);
+       localBundle.putString("startDate", startDate);
+       localBundle.putString("endDate", endDate);
+       localBundle.putString("exchangeEndDate", exchangeEndDate);
+      } else if ("20".equals(code)) {
+       localBundle.putString("code", code);
       }
       localIntent.putExtras(localBundle);
       localIntent.setClass(this.activity,
