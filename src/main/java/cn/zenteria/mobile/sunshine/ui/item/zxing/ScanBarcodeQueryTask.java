@@ -91,9 +91,7 @@ final class ScanBarcodeQueryTask extends AsyncTask {
    JSONObject localJSONObject = new JSONObject(str);
    if (localJSONObject.getString("code").equals("ok")) {
     str = localJSONObject.getString("object");
-    String linkUrl = new StringBuilder(
-      String.valueOf(AppConstants.appSecret)).append(str)
-      .toString();
+    String linkUrl = AppConstants.appSecret + str;
     Intent localIntent = new Intent(this.activity, WebActivity.class);
     localIntent.putExtra("url", linkUrl);
     localIntent.putExtra("flag", 1);
