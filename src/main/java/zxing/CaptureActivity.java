@@ -85,7 +85,7 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 	protected Handler resultHandler = new ResultHandler(this);
 	protected Collection<BarcodeFormat> decodeFormats;
 	protected Map<DecodeHintType, ?> decodeHints;
-	protected boolean hasSurfaceFlag = true;
+	protected boolean isShopping = true;
 
 	/**
 	 * Opens the camera and derives framingRect, the crop area in camera coordinates. It requires a

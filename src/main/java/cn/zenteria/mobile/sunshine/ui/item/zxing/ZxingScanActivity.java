@@ -22,7 +22,7 @@ public class ZxingScanActivity extends CaptureActivity {
 		String result = rawResult.toString();
 		
 		// 解析返回结果
-		if(hasSurfaceFlag){
+		if(isShopping){
 			new ScanBarcodeQueryTask(this, (byte) 0).execute(new String[] { result });
 		}else{
 			if(!TextUtils.isEmpty(result)){
@@ -44,13 +44,13 @@ public class ZxingScanActivity extends CaptureActivity {
 			finish();
 			break;
 		case R.id.top_left_image:
-			hasSurfaceFlag = true;
+			isShopping = true;
 			secondButton.setVisibility(View.VISIBLE);
 			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_bg);
 			topRightImage.setImageResource(R.drawable.log_title_prize_left);
 			return;
 		case R.id.top_right_image:
-			hasSurfaceFlag = false;
+			isShopping = false;
 			secondButton.setVisibility(View.INVISIBLE);
 			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_default_bg);
 			topRightImage.setImageResource(R.drawable.log_title_prize);
@@ -78,7 +78,7 @@ public class ZxingScanActivity extends CaptureActivity {
 			startActivity(intent);
 		} else if (i == 1) {
 			Intent intent = new Intent(this, ZxingInputActivity.class);
-			intent.putExtra("isShopping", hasSurfaceFlag);
+			intent.putExtra("isShopping", isShopping);
 			startActivity(intent);
 		} else {
 			String url = AppConstants.appSecret + "order/shoppingCart.aspx";
