@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 
 import zxing.camera.CameraManager;
-import zxing.camera.FocusMode;
+import zxing.camera.FrontLightMode;
 
 /**
  * Detects ambient light and switches on the front light when very dark, and off
@@ -46,8 +46,8 @@ final class AmbientLightManager implements SensorEventListener {
 		this.cameraManager = cameraManager;
 		// The sensor is used only in AUTO focus mode; in any other mode this class never touches
 		// the torch.
-		FocusMode focusMode = FocusMode.fromSharedPreferences(PreferenceManager.getDefaultSharedPreferences(context));
-		if (focusMode == FocusMode.AUTO) {
+		FrontLightMode frontLightMode = FrontLightMode.fromSharedPreferences(PreferenceManager.getDefaultSharedPreferences(context));
+		if (frontLightMode == FrontLightMode.AUTO) {
 			SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 			lightSensor = sm.getDefaultSensor(Sensor.TYPE_LIGHT);
 			if (lightSensor != null) {
