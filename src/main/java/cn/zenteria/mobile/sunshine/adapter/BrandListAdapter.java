@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.BoutiqueRecommendInfo;
 import cn.zenteria.mobile.sunshine.ui.item.recommend.BrandRecommendActivity;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public final class BrandListAdapter extends BaseAdapter
 {
     private List<BoutiqueRecommendInfo> brands = null;
     private Context context = null;
-    private ImageLoader2 imageLoader = null;
+    private CachedImageLoader imageLoader = null;
     
     public BrandListAdapter(BrandRecommendActivity context, List<BoutiqueRecommendInfo> brands)
     {
         this.brands = brands;
         this.context = context;
-        this.imageLoader = new ImageLoader2();
+        this.imageLoader = new CachedImageLoader();
     }
     
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
 import cn.zenteria.mobile.sunshine.ui.item.favorite.FavoriteActivity;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public final class FavoriteGridAdapter extends BaseAdapter {
 
 	private List<FavoriteInfo> favorites = null;
 	private Context context = null;
-	private ImageLoader2 imageHelper = null;
+	private CachedImageLoader imageHelper = null;
 	
 	public FavoriteGridAdapter(FavoriteActivity fa,List<FavoriteInfo> favorites) {
 		this.favorites = favorites;
 		this.context = fa;
-		imageHelper = new ImageLoader2();
+		imageHelper = new CachedImageLoader();
 	}
 	
 	@Override

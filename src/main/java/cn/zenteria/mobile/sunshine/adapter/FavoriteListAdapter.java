@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
 import cn.zenteria.mobile.sunshine.ui.item.favorite.FavoriteActivity;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public final class FavoriteListAdapter extends BaseAdapter {
 
 	private List<FavoriteInfo> favorites = null;
 	private Context context = null;
-	private ImageLoader2 imageHelper = null;
+	private CachedImageLoader imageHelper = null;
 	
 	public FavoriteListAdapter(FavoriteActivity fa,List<FavoriteInfo> favorites) {
 		this.favorites = favorites;
 		this.context = fa;
-		imageHelper = new ImageLoader2();
+		imageHelper = new CachedImageLoader();
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import android.widget.SpinnerAdapter;
 
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.ui.item.bazaar.GoToTheShoppingActivity;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public final class GoodsListAdapter extends BaseAdapter implements SpinnerAdapte
 {
     private Context context = null;
     private List<String> urls = null;
-    private ImageLoader2 imageLoader = null;
+    private CachedImageLoader imageLoader = null;
     
     public GoodsListAdapter(GoToTheShoppingActivity context,List<String> urls)
     {
-    	this.imageLoader = new ImageLoader2();
+    	this.imageLoader = new CachedImageLoader();
         this.context = context;
         this.urls = urls;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallActivityInfo;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class MallActivityAdapter extends BaseAdapter{
 	/**
 	 * 图片加载
 	 */
-	private ImageLoader2 imageHelper = null;
+	private CachedImageLoader imageHelper = null;
 	
 	/**
 	 * 上下文对象
@@ -39,7 +39,7 @@ public final class MallActivityAdapter extends BaseAdapter{
 	 * @param activities 数据
 	 */
 	public MallActivityAdapter(Context context,List<MallActivityInfo> activities) {
-		imageHelper = new ImageLoader2();
+		imageHelper = new CachedImageLoader();
 		this.context = context;
 		this.activities = activities;
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public final class MallListAdapter extends BaseAdapter
 {
     private Context context = null;
     private List<MallInfo> mallList = null;
-    private ImageLoader2 imageLoader = null;
+    private CachedImageLoader imageLoader = null;
     
     /**
-     * Each adapter owns its own ImageLoader2 instance.
+     * Each adapter owns its own CachedImageLoader instance.
      */
     public MallListAdapter(Context context, List<MallInfo> mallList)
     {
-    	this.imageLoader = new ImageLoader2();
+    	this.imageLoader = new CachedImageLoader();
         this.context = context;
         this.mallList = mallList;
     }

@@ -15,9 +15,9 @@ final class DownloadThread extends Thread {
 	private final Context context;
 	private final Handler resultHandler;
 	private final String url;
-	final ImageLoader2 loader;
+	final CachedImageLoader loader;
 
-	DownloadThread(ImageLoader2 loader, String url, Context context,
+	DownloadThread(CachedImageLoader loader, String url, Context context,
 			String fileName, Handler resultHandler) {
 		this.loader = loader;
 
@@ -29,13 +29,13 @@ final class DownloadThread extends Thread {
 
 	@Override
 	public final void run() {
-		Bitmap bitmap = ImageLoader2.loadBitmap(this.url);
+		Bitmap bitmap = CachedImageLoader.loadBitmap(this.url);
 		// When the download fails no message is sent, so the callback never hears about failures.
 		if (bitmap != null) {
 			CacheUtils.saveBitmap(this.cacheKey, bitmap);
 
 			if (loader.targetWidth != 0 || loader.targetHeight != 0) {
-				bitmap = ImageLoader2.scaleBitmap(bitmap, loader.targetWidth,
+				bitmap = CachedImageLoader.scaleBitmap(bitmap, loader.targetWidth,
 						loader.targetHeight);
 			}
 

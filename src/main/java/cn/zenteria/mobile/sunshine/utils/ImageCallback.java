@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Receives a bitmap loaded asynchronously by ImageLoader2.
+ * Receives a bitmap loaded asynchronously by CachedImageLoader.
  */
 public abstract interface ImageCallback {
   

@@ -15,7 +15,7 @@ final class ImageResultHandler extends Handler {
 	private final String url;
 	private final ImageView view;
 
-	ImageResultHandler(final ImageLoader2 imageLoader2,
+	ImageResultHandler(final CachedImageLoader imageLoader,
 			ImageCallback callback, String url, ImageView view) {
 		super(Looper.getMainLooper());
 		this.callback = callback;

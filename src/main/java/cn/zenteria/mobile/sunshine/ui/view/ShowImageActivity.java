@@ -11,14 +11,14 @@ import android.view.WindowManager;
 import cn.zenteria.mobile.comm.core.BaseActivityItem;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.utils.DragImageView;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 public class ShowImageActivity extends BaseActivityItem {
 	
 
 	DragImageView imageView = null;
 	
-	ImageLoader2 imageLoader = null;
+	CachedImageLoader imageLoader = null;
 	int screenWidth;
 	int screenHeight;
 	int statusBarHeight;
@@ -57,7 +57,7 @@ public class ShowImageActivity extends BaseActivityItem {
 	protected final void initListeners() {
 		super.initListeners();
 		
-		imageLoader = new ImageLoader2();
+		imageLoader = new CachedImageLoader();
 		Intent intent = getIntent();
 		String imageUrl = intent.getStringExtra("imageUrl");
 		if (imageUrl != null && !"".equals(imageUrl)) {

@@ -15,7 +15,7 @@ import cn.zenteria.mobile.sunshine.storage.FloorDao;
 import cn.zenteria.mobile.sunshine.storage.MallInfoDao;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallInfo;
 import cn.zenteria.mobile.sunshine.ui.view.DragImageView2;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 /**
  * Each floor screen owns one FloorMessageHandler; the list and map tasks post their error text to
@@ -29,7 +29,7 @@ public class FloorLayoutActivity extends BaseActivityItem implements
 	 * message from it.
 	 */
 	Handler handler = new FloorMessageHandler(this);
-	ImageLoader2 imageLoader = null;
+	CachedImageLoader imageLoader = null;
 	
 	// 申明其他控件
 	private android.widget.Button sceneButton = null;
@@ -86,7 +86,7 @@ public class FloorLayoutActivity extends BaseActivityItem implements
         //创建服务
         floorService = new FloorDao(this);
         mallService = new MallInfoDao(this);
-        imageLoader = new ImageLoader2();
+        imageLoader = new CachedImageLoader();
         
         // The drag view is given the activity before any map bitmap is set on it.
         mapImageView.setActivity(this);

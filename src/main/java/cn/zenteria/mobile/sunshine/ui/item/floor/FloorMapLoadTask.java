@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 /**
  * Loads the bitmap at params[0] and puts it in the drag view. It also applies floorListHidden to
@@ -34,7 +34,7 @@ final class FloorMapLoadTask extends AsyncTask {
 		Bitmap bm = null;
 		try {
 			// Any load failure is swallowed and yields null, which is reported as "no data".
-			bm = ImageLoader2.loadBitmap(params[0]);
+			bm = CachedImageLoader.loadBitmap(params[0]);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,13 +11,13 @@ import cn.zenteria.mobile.share.AbstractShareActivity;
 import cn.zenteria.mobile.sunshine.R;
 import cn.zenteria.mobile.sunshine.remote.response.entity.MallActivityInfo;
 import cn.zenteria.mobile.sunshine.utils.CacheUtils;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 public class MallDetaileActivity extends AbstractShareActivity {
     
     private Handler      handler       = new MallDetailMessageHandler(this);
     
-    private ImageLoader2 imageLoader   = null;
+    private CachedImageLoader imageLoader   = null;
     
     private MallActivityInfo   activityInfo  = null;
     
@@ -89,7 +89,7 @@ public class MallDetaileActivity extends AbstractShareActivity {
 				if(isNetworkAvailable()){
 					showLoading();
 				}
-				imageLoader=new ImageLoader2();//初始化图片加载类
+				imageLoader=new CachedImageLoader();//初始化图片加载类
 				String imageUrl=activityInfo.getImageUrl();//取出图片地址
 				// The tag is what MallDetailImageCallback compares against, so a late callback for
 				// some other URL is ignored.

@@ -19,7 +19,7 @@ import cn.zenteria.mobile.sunshine.remote.response.entity.MallActivityInfo;
 import cn.zenteria.mobile.sunshine.storage.CommonDao;
 import cn.zenteria.mobile.sunshine.storage.MemberDao2;
 import cn.zenteria.mobile.sunshine.ui.view.MyScrollView;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 
 	private List<MallActivityInfo> activities = null;
 
-	private ImageLoader2 imageLoader = null;
+	private CachedImageLoader imageLoader = null;
 
 	/**
 	 * 商场活动基本信息
@@ -244,7 +244,7 @@ public class PromotionDetailActivity extends AbstractShareActivity {
 	protected final void initViews() {
 		super.initViews();
 		setTitleText("商场活动");
-		this.imageLoader = new ImageLoader2();
+		this.imageLoader = new CachedImageLoader();
 		this.detailService = new MemberDao2(this);
 		this.statService = new CommonDao(this);
 		viewFlipper = (ViewFlipper) this.findViewById(2131362007);

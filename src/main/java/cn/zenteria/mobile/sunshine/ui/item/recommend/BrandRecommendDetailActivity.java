@@ -17,7 +17,7 @@ import cn.zenteria.mobile.sunshine.remote.response.entity.FavoriteInfo;
 import cn.zenteria.mobile.sunshine.storage.CatelogDao;
 import cn.zenteria.mobile.sunshine.storage.MemberDao2;
 import cn.zenteria.mobile.sunshine.utils.CacheUtils;
-import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
+import cn.zenteria.mobile.sunshine.utils.CachedImageLoader;
 
 /**
  * Shows one recommended item, or a saved favourite when no info extra is present.
@@ -26,7 +26,7 @@ import cn.zenteria.mobile.sunshine.utils.ImageLoader2;
 public class BrandRecommendDetailActivity extends AbstractShareActivity
 		implements View.OnClickListener {
 	Handler handler = new DetailMessageHandler(this);
-	private ImageLoader2 imageLoader = null;
+	private CachedImageLoader imageLoader = null;
 	BoutiqueRecommendInfo info = null;
 	private FavoriteInfo favoriteInfo = null;
 	ImageView imageView = null;
@@ -96,7 +96,7 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 				if (isNetworkAvailable()) {
 					showLoading();
 				}
-				this.imageLoader = new ImageLoader2();
+				this.imageLoader = new CachedImageLoader();
 				String imageUrl = this.info.getImageUrl();
 				// The tag lets the image callback ignore results for a URL the view no longer
 				// shows.
@@ -138,7 +138,7 @@ public class BrandRecommendDetailActivity extends AbstractShareActivity
 				if (isNetworkAvailable()) {
 					showLoading();
 				}
-				this.imageLoader = new ImageLoader2();
+				this.imageLoader = new CachedImageLoader();
 				String imageUrl = this.favoriteInfo.getImageUrl();
 				this.imageView.setTag(imageUrl);
 				String imageUrlName = imageUrl.replace("/", "").replace(".", "")

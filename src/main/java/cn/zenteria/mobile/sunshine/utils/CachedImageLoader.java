@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public final class ImageLoader2 {
+public final class CachedImageLoader {
 
     int targetWidth = 0;
     int targetHeight = 0;
