@@ -178,14 +178,14 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 			// 观察源码可得,status_bar_height由 com.android.internal.R.dimen包含,所以我们可以用java反射的机制来做
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 
-			Object obj = c.newInstance();
+			Object dimens = c.newInstance();
 
 			Field field = c.getField("status_bar_height");
 
 			// The field holds a resource id, which is converted to pixels below.
-			int x = Integer.parseInt(field.get(obj).toString());
+			int resId = Integer.parseInt(field.get(dimens).toString());
 
-			statusBarHeight = getResources().getDimensionPixelSize(x);
+			statusBarHeight = getResources().getDimensionPixelSize(resId);
 
 			return statusBarHeight;
 

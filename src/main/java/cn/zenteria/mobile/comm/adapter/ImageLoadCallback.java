@@ -19,22 +19,22 @@ import cn.zenteria.mobile.comm.remote.image.DrawableCallback;
 	    private final String path;
 
 	    /** the image view being updated */
-	    private final ImageView v;
+	    private final ImageView imageView;
 
 	    /**
 	     * Creates a new {@code DrawableCallback} used to load an image from a
 	     * remote URL.
 	     *
-	     * @param _adapter the adapter that created this class
+	     * @param adapter the adapter that created this class
 	     * @param pos   the position of the bound view
 	     * @param url   the url of the image that is loading
-	     * @param _v    the image view being updated
+	     * @param imageView the image view being updated
 	     */
-	    ImageLoadCallback(ListBindingAdapter _adapter, int pos, String url, ImageView _v) {
-	        this.adapter = _adapter;
+	    ImageLoadCallback(ListBindingAdapter adapter, int pos, String url, ImageView imageView) {
+	        this.adapter = adapter;
 	        this.position = pos;
 	        this.path = url;
-	        this.v = _v;
+	        this.imageView = imageView;
 	    }
 
 	    /**
@@ -49,7 +49,7 @@ import cn.zenteria.mobile.comm.remote.image.DrawableCallback;
 	        if (adapter.parent != null) {
 	            image = (ImageView) adapter.parent.findViewWithTag(position + path);
 	        } else {
-	            image = (position + path).equals(v.getTag()) ? v : null;
+	            image = (position + path).equals(imageView.getTag()) ? imageView : null;
 	        }
 
 	        // A null drawable leaves the view empty, as loadImage cleared it.

@@ -142,8 +142,8 @@ public final class ListBindingAdapter<T> extends BaseAdapter implements Filterab
 						String methodName = "get"
 								+ fieldNames[i].substring(0, 1).toUpperCase()
 								+ fieldNames[i].substring(1);
-						Method ro = row.getClass().getMethod(methodName);
-						value = ro.invoke(row);
+						Method getter = row.getClass().getMethod(methodName);
+						value = getter.invoke(row);
 					}
 				} catch (Exception e) {
 					// Any failure to find or call the getter, including an empty field name, skips

@@ -17,21 +17,21 @@ public final class DeviceIdProvider {
 
   public static String getDeviceId(final Context applicationContext) {
 
-    String s = null;
+    String deviceId = null;
     // An empty cached id counts as missing, so it is built again.
     if (cachedDeviceId != null && !cachedDeviceId.equals("")){
-      s = cachedDeviceId;
+      deviceId = cachedDeviceId;
 
     } else {
       Properties properties = new Properties();
       try {
-        int i = applicationContext.getResources().getIdentifier("androidpn", "raw", applicationContext.getPackageName());
-        properties.load(applicationContext.getResources().openRawResource(i));
+        int resId = applicationContext.getResources().getIdentifier("androidpn", "raw", applicationContext.getPackageName());
+        properties.load(applicationContext.getResources().openRawResource(resId));
       } catch (Exception e) {
         Log.e("DevicePn", "Could not find the properties file.", e);
       }
 
-      String s2 = properties.getProperty("apiKey", "");
+      String apiKey = properties.getProperty("apiKey", "");
       TelephonyManager telephonymanager = (TelephonyManager) applicationContext
               .getSystemService(android.content.Context.TELEPHONY_SERVICE);
       SharedPreferences sharedpreferences = applicationContext.getSharedPreferences("client_preferences", 0);
@@ -44,14 +44,14 @@ public final class DeviceIdProvider {
 
         // The id is "EMU" plus the apiKey from the raw androidpn properties (empty when they are
         // missing) plus the base value.
-        cachedDeviceId = "EMU" + s2 + cachedDeviceId;
+        cachedDeviceId = "EMU" + apiKey + cachedDeviceId;
         editor.putString("DEVICE_ID", cachedDeviceId);
         editor.commit();
       } else if (sharedpreferences.contains("EMULATOR_DEVICE_ID")) {
 
         cachedDeviceId = sharedpreferences.getString("EMULATOR_DEVICE_ID", "");
       } else {
-        cachedDeviceId = "EMU" + s2 + (new Random(System.currentTimeMillis())).nextLong();
+        cachedDeviceId = "EMU" + apiKey + (new Random(System.currentTimeMillis())).nextLong();
         editor.putString("EMULATOR_DEVICE_ID", cachedDeviceId);
         editor.commit();
 
@@ -59,10 +59,10 @@ public final class DeviceIdProvider {
 
       Log.e("DevicePn.deviceId", cachedDeviceId);
 
-      s = cachedDeviceId;
+      deviceId = cachedDeviceId;
     }
 
-    return s;
+    return deviceId;
   }
 
 }

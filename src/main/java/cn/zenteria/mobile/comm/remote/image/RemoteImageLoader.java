@@ -57,14 +57,14 @@ public final class RemoteImageLoader {
 		Drawable drawable = null;
 
 		// md5
-		String apkName = Md5Utils
+		String fileName = Md5Utils
 				.md5(key.getBytes());
 
 		// The key is tried as a local path first, then as the MD5-named file in the cache
 		// directory.
 		File f = new File(key);
 		if (!f.exists()) {
-			f = new File(AppStorage.getCacheDir(), apkName);
+			f = new File(AppStorage.getCacheDir(), fileName);
 		}
 
 		if (f.isDirectory()) {
