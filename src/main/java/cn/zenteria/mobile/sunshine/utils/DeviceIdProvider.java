@@ -34,7 +34,7 @@ public final class DeviceIdProvider {
       String apiKey = properties.getProperty("apiKey", "");
       TelephonyManager telephonymanager = (TelephonyManager) applicationContext
               .getSystemService(android.content.Context.TELEPHONY_SERVICE);
-      SharedPreferences sharedpreferences = applicationContext.getSharedPreferences("client_preferences", 0);
+      SharedPreferences sharedpreferences = applicationContext.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 
       cachedDeviceId = telephonymanager.getDeviceId();
       SharedPreferences.Editor editor = sharedpreferences.edit();

@@ -96,7 +96,7 @@ final class BarcodeQueryTask extends AsyncTask {
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				Toast.makeText(activity, response.getString("msg"), 0)
+				Toast.makeText(activity, response.getString("msg"), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (JSONException e) {

@@ -18,7 +18,7 @@ final class InputMessageHandler extends Handler {
 		Bundle bundle = message.getData();
 		if (bundle != null) {
 			Toast toast = Toast.makeText(activity,
-					bundle.getString("message"), 0);
+					bundle.getString("message"), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 	}

@@ -112,7 +112,7 @@ final class PrizeQueryTask extends AsyncTask {
 				}
 			}
 		} catch (JSONException e) {
-			Toast.makeText(activity, "返回数据异常!", 0).show();
+			Toast.makeText(activity, "返回数据异常!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

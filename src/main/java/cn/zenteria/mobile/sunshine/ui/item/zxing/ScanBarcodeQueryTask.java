@@ -97,7 +97,7 @@ final class ScanBarcodeQueryTask extends AsyncTask {
     localIntent.putExtra("flag", 1);
     this.activity.startActivity(localIntent);
    } else {
-    Toast.makeText(this.activity, localJSONObject.getString("msg"), 0)
+    Toast.makeText(this.activity, localJSONObject.getString("msg"), Toast.LENGTH_SHORT)
       .show();
     ZxingScanActivity.resetScanState(this.activity);
     this.activity.restartPreview();

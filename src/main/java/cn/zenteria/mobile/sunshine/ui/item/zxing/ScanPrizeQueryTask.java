@@ -116,7 +116,7 @@ final class ScanPrizeQueryTask extends AsyncTask {
     }
    }
   } catch (JSONException localJSONException) {
-   Toast.makeText(this.activity, "返回数据异常!", 0).show();
+   Toast.makeText(this.activity, "返回数据异常!", Toast.LENGTH_SHORT).show();
   }
  }
 }

@@ -15,7 +15,7 @@ final class SubmitClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		String str = activity.codeInput.getText().toString();
 		if (TextUtils.isEmpty(str)) {
-			Toast toast = Toast.makeText(activity, "请输入条码", 0);
+			Toast toast = Toast.makeText(activity, "请输入条码", Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
 			if (activity.isShopping) {
