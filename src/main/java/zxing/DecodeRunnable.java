@@ -51,7 +51,6 @@ final class DecodeRunnable implements Runnable {
 		}
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(photoPath, options);
-		CaptureActivity capture = this.activity;
 		// 扫描结果
 		Result result = new ImageDecoder().decode(bitmap);
 		if (result != null) {

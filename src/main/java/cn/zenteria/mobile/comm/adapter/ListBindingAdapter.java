@@ -96,7 +96,6 @@ public final class ListBindingAdapter<T> extends BaseAdapter implements Filterab
 	 * {@inheritDoc}
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int layout = itemLayout;
 		return bindView(position, convertView);
 	}
 
@@ -104,7 +103,6 @@ public final class ListBindingAdapter<T> extends BaseAdapter implements Filterab
 	 * {@inheritDoc}
 	 */
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		int layout = resource;
 		return bindView(position, convertView);
 	}
 

@@ -140,9 +140,6 @@ public final class LoadingOverlay {
 
 		boolean dismissed = false;
 		if (this.dismissible && this.showing) {
-			@SuppressWarnings("unused")
-			OverlayListener listener = this.listener;
-
 			hide();
 			dismissed = true;
 		}

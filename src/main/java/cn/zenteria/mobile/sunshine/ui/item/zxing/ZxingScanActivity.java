@@ -38,7 +38,6 @@ public class ZxingScanActivity extends CaptureActivity {
 	
 	@Override
 	public void onClick(View v) {
-		int i = 0;
 		switch (v.getId()) {
 		case R.id.third_button:
 			finish();
@@ -56,12 +55,10 @@ public class ZxingScanActivity extends CaptureActivity {
 			topRightImage.setImageResource(R.drawable.log_title_prize);
 			return;
 		case R.id.second_button:
-			i = 2;
-			navigate(i);
+			navigate(2);
 			return;
 		case R.id.first_button:
-			i = 1;
-			navigate(i);
+			navigate(1);
 			return;
 		}
 	}
