@@ -23,15 +23,15 @@ import org.json.JSONObject;
 final class ScanBarcodeQueryTask extends AsyncTask {
  final ZxingScanActivity activity;
 
- private ScanBarcodeQueryTask(ZxingScanActivity paramZxingScanActivity) {
-  this.activity = paramZxingScanActivity;
+ private ScanBarcodeQueryTask(ZxingScanActivity activity) {
+  this.activity = activity;
  }
 
- ScanBarcodeQueryTask(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
-  this(paramZxingScanActivity);
+ ScanBarcodeQueryTask(ZxingScanActivity activity, byte marker) {
+  this(activity);
  }
 
- private String queryBarcode(String[] paramArrayOfString) {
+ private String queryBarcode(String[] params) {
   Message localMessage = this.activity.toastHandler.obtainMessage();
   Bundle localBundle = new Bundle();
   try {
@@ -40,7 +40,7 @@ final class ScanBarcodeQueryTask extends AsyncTask {
     localArrayList.add(new BasicNameValuePair("clientSign",
       "YOUR_CLIENT_SIGN"));
     localArrayList.add(new BasicNameValuePair("qrCode",
-      paramArrayOfString[0]));
+      params[0]));
     localArrayList.add(new BasicNameValuePair("deviceId",
       DeviceUtils.getDeviceId(this.activity)));
     if ((AppConstants.memberId != null)
@@ -58,8 +58,8 @@ final class ScanBarcodeQueryTask extends AsyncTask {
    localBundle.putString("message", AppConstants.networkErrorMessage);
    localMessage.setData(localBundle);
    localMessage.sendToTarget();
-  } catch (NetworkException localNetworkException) {
-   localNetworkException.printStackTrace();
+  } catch (NetworkException e) {
+   e.printStackTrace();
    localBundle.putString("code", "");
    localBundle.putString("message", "查询结果未找到，请重新扫描或输入…");
    localMessage.setData(localBundle);
@@ -75,13 +75,13 @@ final class ScanBarcodeQueryTask extends AsyncTask {
  }
 
  @Override
- protected final Object doInBackground(Object[] paramArrayOfObject) {
-  return queryBarcode((String[]) paramArrayOfObject);
+ protected final Object doInBackground(Object[] objects) {
+  return queryBarcode((String[]) objects);
  }
 
  @Override
- protected final void onPostExecute(Object paramObject) {
-  String str = (String) paramObject;
+ protected final void onPostExecute(Object result) {
+  String str = (String) result;
   this.activity.hideLoading();
   // the error was already reported from the background step
   if (str == null) {
@@ -102,8 +102,8 @@ final class ScanBarcodeQueryTask extends AsyncTask {
     ZxingScanActivity.resetScanState(this.activity);
     this.activity.restartPreview();
    }
-  } catch (JSONException localJSONException) {
-   localJSONException.printStackTrace();
+  } catch (JSONException e) {
+   e.printStackTrace();
   }
  }
 }

@@ -20,17 +20,17 @@ final class ScanPrizeQueryTask extends AsyncTask {
  Message resultMessage;
  Bundle resultBundle;
 
- private ScanPrizeQueryTask(ZxingScanActivity paramZxingScanActivity) {
-  this.activity = paramZxingScanActivity;
-  this.resultMessage = paramZxingScanActivity.toastHandler.obtainMessage();
+ private ScanPrizeQueryTask(ZxingScanActivity activity) {
+  this.activity = activity;
+  this.resultMessage = activity.toastHandler.obtainMessage();
   this.resultBundle = new Bundle();
  }
 
- ScanPrizeQueryTask(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
-  this(paramZxingScanActivity);
+ ScanPrizeQueryTask(ZxingScanActivity activity, byte marker) {
+  this(activity);
  }
 
- private String queryPrize(String[] paramArrayOfString) {
+ private String queryPrize(String[] params) {
   this.resultMessage.setData(this.resultBundle);
   String str = null;
   try {
@@ -40,16 +40,16 @@ final class ScanPrizeQueryTask extends AsyncTask {
     this.resultMessage.setData(this.resultBundle);
     this.resultMessage.sendToTarget();
    } else
-    str = this.activity.luckyDrawApi.queryLottery(paramArrayOfString[0]);
-  } catch (Exception localException) {
-   if ((localException instanceof ServiceError)) {
-    ServiceError localServiceError = (ServiceError) localException;
-    this.resultBundle.putString("code", localServiceError.getCode());
+    str = this.activity.luckyDrawApi.queryLottery(params[0]);
+  } catch (Exception ex) {
+   if ((ex instanceof ServiceError)) {
+    ServiceError error = (ServiceError) ex;
+    this.resultBundle.putString("code", error.getCode());
     this.resultBundle.putString("message",
-      localServiceError.getDetail());
+      error.getDetail());
     this.resultMessage.setData(this.resultBundle);
     this.resultMessage.sendToTarget();
-   } else if ((localException instanceof NetworkException)) {
+   } else if ((ex instanceof NetworkException)) {
     this.resultBundle.putString("message", "请求服务器异常或服务器响应超时!");
     this.resultMessage.setData(this.resultBundle);
     this.resultMessage.sendToTarget();
@@ -65,13 +65,13 @@ final class ScanPrizeQueryTask extends AsyncTask {
  }
 
  @Override
- protected final Object doInBackground(Object[] paramArrayOfObject) {
-  return queryPrize((String[]) paramArrayOfObject);
+ protected final Object doInBackground(Object[] objects) {
+  return queryPrize((String[]) objects);
  }
 
  @Override
- protected final void onPostExecute(Object paramObject) {
-  String str = (String) paramObject;
+ protected final void onPostExecute(Object result) {
+  String str = (String) result;
   super.onPostExecute(str);
   this.activity.hideLoading();
   try {
@@ -115,7 +115,7 @@ final class ScanPrizeQueryTask extends AsyncTask {
      }
     }
    }
-  } catch (JSONException localJSONException) {
+  } catch (JSONException e) {
    Toast.makeText(this.activity, "返回数据异常!", Toast.LENGTH_SHORT).show();
   }
  }
