@@ -80,7 +80,7 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 	protected String photoPath;
 	// 相机扫描区域之下的结果显示区域
 	protected LinearLayout resultLayout;
-	protected MemberDao sunshineHelper;
+	protected MemberDao memberDao;
 	// 将解析结果添加到Handler显示
 	protected Handler resultHandler = new ResultHandler(this);
 	protected Collection<BarcodeFormat> decodeFormats;
@@ -239,7 +239,7 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 		firstButton.setOnClickListener(this);
 		secondButton.setOnClickListener(this);
 		thirdButton.setOnClickListener(this);
-		sunshineHelper = new MemberDao(this);
+		memberDao = new MemberDao(this);
 		luckyDrawApi = new LotteryRepository(this);
 		topLeftImage.setOnClickListener(this);
 		topRightImage.setOnClickListener(this);

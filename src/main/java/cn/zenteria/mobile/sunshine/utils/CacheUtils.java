@@ -190,17 +190,17 @@ public final class CacheUtils {
      * Converts "yyyy-MM-dd HH:mm:ss" to the display form, e.g. "2014-03-05 10:20:30" becomes
      * "2014年-03月-05日". A string that does not match that pattern is returned as it is.
      */
-    public static String formatDate(String paramString) {
+    public static String formatDate(String dateString) {
         String dateStr;
         SimpleDateFormat outFormat = new SimpleDateFormat("yyyy年-MM月-dd日");
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
-            date = sdfDate.parse(paramString);
+            date = sdfDate.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        dateStr = date == null ? paramString : outFormat.format(date);
+        dateStr = date == null ? dateString : outFormat.format(date);
         return dateStr;
     }
 

@@ -99,10 +99,10 @@ public final class ImageShareHelper {
     /**
      * 发布带图片的腾讯微博
      */
-    public final void publishWithPicture(Bitmap paramBitmap, ShareResultCallback resultListener, String content) {
+    public final void publishWithPicture(Bitmap bitmap, ShareResultCallback resultListener, String content) {
         // Publishing runs off the main thread; the callback receives the result back on the main
         // thread.
-        new PublishWithPicTask(this, resultListener, paramBitmap).execute(new String[]{content});
+        new PublishWithPicTask(this, resultListener, bitmap).execute(new String[]{content});
     }
 
     /**

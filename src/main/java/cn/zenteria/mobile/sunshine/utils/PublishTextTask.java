@@ -72,9 +72,9 @@ final class PublishTextTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
-        String paramObject = (String) result;
+        String response = (String) result;
         if (callback != null) {
-            callback.onResult(paramObject);
+            callback.onResult(response);
         }
     }
 }

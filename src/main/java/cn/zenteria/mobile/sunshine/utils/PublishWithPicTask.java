@@ -93,9 +93,9 @@ final class PublishWithPicTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         // Runs on the main thread; result is null when publishing failed.
         super.onPostExecute(result);
-        String paramObject = (String) result;
+        String response = (String) result;
         if (callback != null) {
-            callback.onResult(paramObject);
+            callback.onResult(response);
         }
     }
 }

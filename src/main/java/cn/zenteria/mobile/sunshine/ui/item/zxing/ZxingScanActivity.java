@@ -67,13 +67,13 @@ public class ZxingScanActivity extends CaptureActivity {
 		activity.setScanLineAnimating(true);
 	}
 
-	private void navigate(int i) {
+	private void navigate(int target) {
 		LoginSession loginSession = LoginSession.current();
 		if (loginSession == null) {
 			Intent intent = new Intent();
 			intent.setClass(this, NewLoginActivity.class);
 			startActivity(intent);
-		} else if (i == 1) {
+		} else if (target == 1) {
 			Intent intent = new Intent(this, ZxingInputActivity.class);
 			intent.putExtra("isShopping", isShopping);
 			startActivity(intent);
