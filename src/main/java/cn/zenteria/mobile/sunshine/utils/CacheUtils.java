@@ -29,10 +29,7 @@ public final class CacheUtils {
     /**
      * Day of each month, January first, on which the next sign begins.
      */
-    static Integer[] cutoffDays = {Integer.valueOf(20), Integer.valueOf(19), Integer.valueOf(21),
-            Integer.valueOf(21), Integer.valueOf(21), Integer.valueOf(22), Integer.valueOf(23),
-            Integer.valueOf(23), Integer.valueOf(23), Integer.valueOf(23), Integer.valueOf(22),
-            Integer.valueOf(22)};
+    static Integer[] cutoffDays = {20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22};
 
     /**
      * 根据月份和日期获取星座名称
@@ -40,10 +37,8 @@ public final class CacheUtils {
     public static String getConstellation(Integer month, Integer day) {
         // Index is month*2, minus 2 before the cutoff day. E.g. Jan 10 gives 0 (魔羯), Jan 25 gives
         // 2 (水瓶), Dec 25 gives 24 (魔羯). Month must be 1 to 12 or the lookup throws.
-        Integer zIndex = Integer.valueOf(month.intValue() * 2
-                - (day.intValue() < cutoffDays[(month.intValue() - 1)].intValue() ? 2 : 0));
-        return new StringBuilder(String.valueOf(zodiacSigns.substring(zIndex.intValue(),
-                zIndex.intValue() + 2))).append("座").toString();
+        int zIndex = month * 2 - (day < cutoffDays[month - 1] ? 2 : 0);
+        return zodiacSigns.substring(zIndex, zIndex + 2) + "座";
     }
 
     /**
