@@ -6,8 +6,8 @@ import android.widget.ImageView;
 /**
  * Receives a bitmap loaded asynchronously by CachedImageLoader.
  */
-public abstract interface ImageCallback {
+public interface ImageCallback {
   
-  public abstract void onImageLoaded(Bitmap image, String url, ImageView imageView);
+  void onImageLoaded(Bitmap image, String url, ImageView imageView);
 
 }

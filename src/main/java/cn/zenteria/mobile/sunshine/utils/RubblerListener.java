@@ -3,7 +3,7 @@ package cn.zenteria.mobile.sunshine.utils;
 /**
  * Listener for scratch progress.
  */
-public abstract interface RubblerListener {
+public interface RubblerListener {
 
 	/** Called on the UI thread with the scratched share of the view, in percent. */
 	void onProgress(int percent);
