@@ -15,10 +15,10 @@ public final class LogUtils {
 	/**
 	 * 记录日志，为error
 	 */
-	public static void log(Object obj, String msg) {
+	public static void log(Object caller, String msg) {
 		if (enabled) {
-			// obj must be non-null.
-			Log.e(obj.getClass().getSimpleName(), msg);
+			// caller must be non-null.
+			Log.e(caller.getClass().getSimpleName(), msg);
 		}
 	}
 }

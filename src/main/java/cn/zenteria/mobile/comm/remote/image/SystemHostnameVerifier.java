@@ -9,9 +9,9 @@ import javax.net.ssl.SSLSession;
  */
 final class SystemHostnameVerifier implements HostnameVerifier {
 	@Override
-	public final boolean verify(final String s, final SSLSession sslSession) {
+	public final boolean verify(final String hostname, final SSLSession sslSession) {
 		// Reads the default verifier on every call, so later changes to it apply.
-		return HttpsURLConnection.getDefaultHostnameVerifier().verify(s,
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname,
 				sslSession);
 	}
 }

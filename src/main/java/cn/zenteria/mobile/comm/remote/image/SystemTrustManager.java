@@ -40,20 +40,20 @@ final class SystemTrustManager implements X509TrustManager {
 
 	@Override
 	public final void checkClientTrusted(final X509Certificate[] x509Certificates,
-			final String s) throws CertificateException {
+			final String authType) throws CertificateException {
 		if (delegate == null) {
 			throw new CertificateException("no trust manager");
 		}
-		delegate.checkClientTrusted(x509Certificates, s);
+		delegate.checkClientTrusted(x509Certificates, authType);
 	}
 
 	@Override
 	public final void checkServerTrusted(final X509Certificate[] x509Certificates,
-			final String s) throws CertificateException {
+			final String authType) throws CertificateException {
 		if (delegate == null) {
 			throw new CertificateException("no trust manager");
 		}
-		delegate.checkServerTrusted(x509Certificates, s);
+		delegate.checkServerTrusted(x509Certificates, authType);
 	}
 
 	@Override

@@ -77,8 +77,8 @@ final class BarcodeQueryTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String str = (String) obj;
+	protected final void onPostExecute(Object result) {
+		String str = (String) result;
 		
 		activity.hideLoading();
 		// 请求失败时已通过消息提示

@@ -60,8 +60,8 @@ final class PrizeQueryTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String str = (String) obj;
+	protected final void onPostExecute(Object result) {
+		String str = (String) result;
 		
 		super.onPostExecute(str);
 		activity.hideLoading();
