@@ -80,12 +80,12 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 	protected String photoPath;
 	// 相机扫描区域之下的结果显示区域
 	protected LinearLayout resultLayout;
-	protected MemberDao sunshineHelper;
+	protected MemberDao memberDao;
 	// 将解析结果添加到Handler显示
 	protected Handler resultHandler = new ResultHandler(this);
 	protected Collection<BarcodeFormat> decodeFormats;
 	protected Map<DecodeHintType, ?> decodeHints;
-	protected boolean hasSurfaceFlag = true;
+	protected boolean isShopping = true;
 
 	/**
 	 * Opens the camera and derives framingRect, the crop area in camera coordinates. It requires a
@@ -178,14 +178,14 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 			// 观察源码可得,status_bar_height由 com.android.internal.R.dimen包含,所以我们可以用java反射的机制来做
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 
-			Object obj = c.newInstance();
+			Object dimens = c.newInstance();
 
 			Field field = c.getField("status_bar_height");
 
 			// The field holds a resource id, which is converted to pixels below.
-			int x = Integer.parseInt(field.get(obj).toString());
+			int resId = Integer.parseInt(field.get(dimens).toString());
 
-			statusBarHeight = getResources().getDimensionPixelSize(x);
+			statusBarHeight = getResources().getDimensionPixelSize(resId);
 
 			return statusBarHeight;
 
@@ -239,7 +239,7 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 		firstButton.setOnClickListener(this);
 		secondButton.setOnClickListener(this);
 		thirdButton.setOnClickListener(this);
-		sunshineHelper = new MemberDao(this);
+		memberDao = new MemberDao(this);
 		luckyDrawApi = new LotteryRepository(this);
 		topLeftImage.setOnClickListener(this);
 		topRightImage.setOnClickListener(this);

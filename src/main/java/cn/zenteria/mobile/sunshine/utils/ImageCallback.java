@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Receives a bitmap loaded asynchronously by ImageLoader2.
+ * Receives a bitmap loaded asynchronously by CachedImageLoader.
  */
-public abstract interface ImageCallback {
+public interface ImageCallback {
   
-  public abstract void onImageLoaded(Bitmap image, String url, ImageView imageView);
+  void onImageLoaded(Bitmap image, String url, ImageView imageView);
 
 }

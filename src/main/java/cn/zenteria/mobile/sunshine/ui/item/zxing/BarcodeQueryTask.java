@@ -77,8 +77,8 @@ final class BarcodeQueryTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String str = (String) obj;
+	protected final void onPostExecute(Object result) {
+		String str = (String) result;
 		
 		activity.hideLoading();
 		// 请求失败时已通过消息提示
@@ -96,7 +96,7 @@ final class BarcodeQueryTask extends AsyncTask {
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				Toast.makeText(activity, response.getString("msg"), 0)
+				Toast.makeText(activity, response.getString("msg"), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (JSONException e) {

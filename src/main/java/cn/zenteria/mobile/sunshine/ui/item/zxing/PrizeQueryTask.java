@@ -60,8 +60,8 @@ final class PrizeQueryTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String str = (String) obj;
+	protected final void onPostExecute(Object result) {
+		String str = (String) result;
 		
 		super.onPostExecute(str);
 		activity.hideLoading();
@@ -112,7 +112,7 @@ final class PrizeQueryTask extends AsyncTask {
 				}
 			}
 		} catch (JSONException e) {
-			Toast.makeText(activity, "返回数据异常!", 0).show();
+			Toast.makeText(activity, "返回数据异常!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

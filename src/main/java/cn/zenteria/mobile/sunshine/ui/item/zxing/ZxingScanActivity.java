@@ -22,11 +22,11 @@ public class ZxingScanActivity extends CaptureActivity {
 		String result = rawResult.toString();
 		
 		// 解析返回结果
-		if(hasSurfaceFlag){
-			new BarcodeQueryTask2(this, (byte) 0).execute(new String[] { result });
+		if(isShopping){
+			new ScanBarcodeQueryTask(this, (byte) 0).execute(new String[] { result });
 		}else{
 			if(!TextUtils.isEmpty(result)){
-				new PrizeQueryTask2(this, (byte) 0).execute(new String[] { result });
+				new ScanPrizeQueryTask(this, (byte) 0).execute(new String[] { result });
 			}else{
 				Intent intent = new Intent(this, TwoDimensionCodeActivity.class);
 				intent.putExtra("QRcode", rawResult.getText());
@@ -38,30 +38,27 @@ public class ZxingScanActivity extends CaptureActivity {
 	
 	@Override
 	public void onClick(View v) {
-		int i = 0;
 		switch (v.getId()) {
 		case R.id.third_button:
 			finish();
 			break;
 		case R.id.top_left_image:
-			hasSurfaceFlag = true;
+			isShopping = true;
 			secondButton.setVisibility(View.VISIBLE);
 			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_bg);
 			topRightImage.setImageResource(R.drawable.log_title_prize_left);
 			return;
 		case R.id.top_right_image:
-			hasSurfaceFlag = false;
+			isShopping = false;
 			secondButton.setVisibility(View.INVISIBLE);
 			topLeftImage.setImageResource(R.drawable.activity_web_topbar_shop_default_bg);
 			topRightImage.setImageResource(R.drawable.log_title_prize);
 			return;
 		case R.id.second_button:
-			i = 2;
-			navigate(i);
+			navigate(2);
 			return;
 		case R.id.first_button:
-			i = 1;
-			navigate(i);
+			navigate(1);
 			return;
 		}
 	}
@@ -70,15 +67,15 @@ public class ZxingScanActivity extends CaptureActivity {
 		activity.setScanLineAnimating(true);
 	}
 
-	private void navigate(int i) {
+	private void navigate(int target) {
 		LoginSession loginSession = LoginSession.current();
 		if (loginSession == null) {
 			Intent intent = new Intent();
 			intent.setClass(this, NewLoginActivity.class);
 			startActivity(intent);
-		} else if (i == 1) {
+		} else if (target == 1) {
 			Intent intent = new Intent(this, ZxingInputActivity.class);
-			intent.putExtra("isShopping", hasSurfaceFlag);
+			intent.putExtra("isShopping", isShopping);
 			startActivity(intent);
 		} else {
 			String url = AppConstants.buyOnlineUrl + "order/shoppingCart.aspx";

@@ -20,18 +20,18 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class BarcodeQueryTask2 extends AsyncTask {
+final class ScanBarcodeQueryTask extends AsyncTask {
  final ZxingScanActivity activity;
 
- private BarcodeQueryTask2(ZxingScanActivity paramZxingScanActivity) {
-  this.activity = paramZxingScanActivity;
+ private ScanBarcodeQueryTask(ZxingScanActivity activity) {
+  this.activity = activity;
  }
 
- BarcodeQueryTask2(ZxingScanActivity paramZxingScanActivity, byte paramByte) {
-  this(paramZxingScanActivity);
+ ScanBarcodeQueryTask(ZxingScanActivity activity, byte marker) {
+  this(activity);
  }
 
- private String a(String[] paramArrayOfString) {
+ private String queryBarcode(String[] params) {
   Message localMessage = this.activity.toastHandler.obtainMessage();
   Bundle localBundle = new Bundle();
   try {
@@ -40,7 +40,7 @@ final class BarcodeQueryTask2 extends AsyncTask {
     localArrayList.add(new BasicNameValuePair("clientSign",
       "YOUR_CLIENT_SIGN"));
     localArrayList.add(new BasicNameValuePair("qrCode",
-      paramArrayOfString[0]));
+      params[0]));
     localArrayList.add(new BasicNameValuePair("deviceId",
       DeviceUtils.getDeviceId(this.activity)));
     if ((AppConstants.memberId != null)
@@ -58,8 +58,8 @@ final class BarcodeQueryTask2 extends AsyncTask {
    localBundle.putString("message", AppConstants.networkErrorMessage);
    localMessage.setData(localBundle);
    localMessage.sendToTarget();
-  } catch (NetworkException localNetworkException) {
-   localNetworkException.printStackTrace();
+  } catch (NetworkException e) {
+   e.printStackTrace();
    localBundle.putString("code", "");
    localBundle.putString("message", "查询结果未找到，请重新扫描或输入…");
    localMessage.setData(localBundle);
@@ -75,13 +75,13 @@ final class BarcodeQueryTask2 extends AsyncTask {
  }
 
  @Override
- protected final Object doInBackground(Object[] paramArrayOfObject) {
-  return a((String[]) paramArrayOfObject);
+ protected final Object doInBackground(Object[] objects) {
+  return queryBarcode((String[]) objects);
  }
 
  @Override
- protected final void onPostExecute(Object paramObject) {
-  String str = (String) paramObject;
+ protected final void onPostExecute(Object result) {
+  String str = (String) result;
   this.activity.hideLoading();
   // the error was already reported from the background step
   if (str == null) {
@@ -91,21 +91,19 @@ final class BarcodeQueryTask2 extends AsyncTask {
    JSONObject localJSONObject = new JSONObject(str);
    if (localJSONObject.getString("code").equals("ok")) {
     str = localJSONObject.getString("object");
-    String str1 = new StringBuilder(
-      String.valueOf(AppConstants.buyOnlineUrl)).append(str)
-      .toString();
+    String linkUrl = AppConstants.buyOnlineUrl + str;
     Intent localIntent = new Intent(this.activity, WebActivity.class);
-    localIntent.putExtra("url", str1);
+    localIntent.putExtra("url", linkUrl);
     localIntent.putExtra("flag", 1);
     this.activity.startActivity(localIntent);
    } else {
-    Toast.makeText(this.activity, localJSONObject.getString("msg"), 0)
+    Toast.makeText(this.activity, localJSONObject.getString("msg"), Toast.LENGTH_SHORT)
       .show();
     ZxingScanActivity.resetScanState(this.activity);
     this.activity.restartPreview();
    }
-  } catch (JSONException localJSONException) {
-   localJSONException.printStackTrace();
+  } catch (JSONException e) {
+   e.printStackTrace();
   }
  }
 }
