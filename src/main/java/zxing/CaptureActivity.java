@@ -361,11 +361,11 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 					// so the path is resolved from the URI's authority or scheme instead.
 					if (photoPath == null) {
 						String result;
-						Uri localUri = intent.getData();
+						Uri uri = intent.getData();
 						// 4.4及以上系统的文档Uri
-						if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, localUri)) {
-							if ("com.android.externalstorage.documents".equals(localUri.getAuthority())) {
-								String docId = DocumentsContract.getDocumentId(localUri);
+						if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri)) {
+							if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+								String docId = DocumentsContract.getDocumentId(uri);
 								// The document id has the form "type:path". For example,
 								// "primary:DCIM/a.jpg" becomes the external storage directory plus
 								// "/DCIM/a.jpg".
@@ -376,8 +376,8 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 								} else {
 									result = null;
 								}
-							} else if ("com.android.providers.downloads.documents".equals(localUri.getAuthority())) {
-								String id = DocumentsContract.getDocumentId(localUri);
+							} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+								String id = DocumentsContract.getDocumentId(uri);
 								// A numeric download id is looked up in the public downloads; an id
 								// "raw:/path" holds the path itself, and any other id is not resolved.
 								if (id.startsWith("raw:")) {
@@ -388,8 +388,8 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 								} else {
 									result = null;
 								}
-							} else if ("com.android.providers.media.documents".equals(localUri.getAuthority())) {
-								String docId = DocumentsContract.getDocumentId(localUri);
+							} else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+								String docId = DocumentsContract.getDocumentId(uri);
 								String[] split = docId.split(":");
 								String type = split[0];
 								Uri contentUri = null;
@@ -408,11 +408,11 @@ public class CaptureActivity extends BaseActivityItem implements SurfaceHolder.C
 							} else {
 								result = null;
 							}
-						} else if ("content".equalsIgnoreCase(localUri.getScheme())) {
+						} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 							// 4.4以下系统处理图片的方法
-							result = FileUtils.getPath(this, localUri, null, null);
-						} else if ("file".equalsIgnoreCase(localUri.getScheme())) {
-							result = localUri.getPath();
+							result = FileUtils.getPath(this, uri, null, null);
+						} else if ("file".equalsIgnoreCase(uri.getScheme())) {
+							result = uri.getPath();
 						} else {
 							result = null;
 						}

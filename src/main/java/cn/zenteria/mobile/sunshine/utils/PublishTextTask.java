@@ -25,7 +25,7 @@ final class PublishTextTask extends AsyncTask {
      * Perform publish action
      */
     private String publish(String... params) {
-        String paramString = null;
+        String response = null;
 
         // Same stored credentials as the picture task; each is null when no authorization was ever
         // saved.
@@ -50,11 +50,11 @@ final class PublishTextTask extends AsyncTask {
             if (ip == null) {
                 ip = "127.0.0.1";
             }
-            paramString = weiboAPI.add(oauth, "json", params[0], ip);
+            response = weiboAPI.add(oauth, "json", params[0], ip);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return paramString;
+        return response;
     }
 
     /**

@@ -32,38 +32,38 @@ final class ScanBarcodeQueryTask extends AsyncTask {
  }
 
  private String queryBarcode(String[] params) {
-  Message localMessage = this.activity.toastHandler.obtainMessage();
-  Bundle localBundle = new Bundle();
+  Message message = this.activity.toastHandler.obtainMessage();
+  Bundle bundle = new Bundle();
   try {
    if (this.activity.isNetworkAvailable()) {
-    List<NameValuePair> localArrayList = new ArrayList<NameValuePair>();
-    localArrayList.add(new BasicNameValuePair("clientSign",
+    List<NameValuePair> urlParams = new ArrayList<NameValuePair>();
+    urlParams.add(new BasicNameValuePair("clientSign",
       "YOUR_CLIENT_SIGN"));
-    localArrayList.add(new BasicNameValuePair("qrCode",
+    urlParams.add(new BasicNameValuePair("qrCode",
       params[0]));
-    localArrayList.add(new BasicNameValuePair("deviceId",
+    urlParams.add(new BasicNameValuePair("deviceId",
       DeviceUtils.getDeviceId(this.activity)));
     if ((AppConstants.memberId != null)
       && (!AppConstants.memberId.equals(""))) {
-     localArrayList.add(new BasicNameValuePair("memberId",
+     urlParams.add(new BasicNameValuePair("memberId",
        AppConstants.memberId));
-     localArrayList.add(new BasicNameValuePair("isCinema", "0"));
+     urlParams.add(new BasicNameValuePair("isCinema", "0"));
     }
     String str = HttpGetClient.get(
       "https://server.example/mserver/m/getBarcodeInfo.do",
-      localArrayList);
+      urlParams);
     return str;
    }
-   localBundle.putString("code", "");
-   localBundle.putString("message", AppConstants.networkErrorMessage);
-   localMessage.setData(localBundle);
-   localMessage.sendToTarget();
+   bundle.putString("code", "");
+   bundle.putString("message", AppConstants.networkErrorMessage);
+   message.setData(bundle);
+   message.sendToTarget();
   } catch (NetworkException e) {
    e.printStackTrace();
-   localBundle.putString("code", "");
-   localBundle.putString("message", "查询结果未找到，请重新扫描或输入…");
-   localMessage.setData(localBundle);
-   localMessage.sendToTarget();
+   bundle.putString("code", "");
+   bundle.putString("message", "查询结果未找到，请重新扫描或输入…");
+   message.setData(bundle);
+   message.sendToTarget();
   }
   return null;
  }
@@ -88,16 +88,16 @@ final class ScanBarcodeQueryTask extends AsyncTask {
    return;
   }
   try {
-   JSONObject localJSONObject = new JSONObject(str);
-   if (localJSONObject.getString("code").equals("ok")) {
-    str = localJSONObject.getString("object");
+   JSONObject json = new JSONObject(str);
+   if (json.getString("code").equals("ok")) {
+    str = json.getString("object");
     String linkUrl = AppConstants.buyOnlineUrl + str;
-    Intent localIntent = new Intent(this.activity, WebActivity.class);
-    localIntent.putExtra("url", linkUrl);
-    localIntent.putExtra("flag", 1);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, WebActivity.class);
+    intent.putExtra("url", linkUrl);
+    intent.putExtra("flag", 1);
+    this.activity.startActivity(intent);
    } else {
-    Toast.makeText(this.activity, localJSONObject.getString("msg"), Toast.LENGTH_SHORT)
+    Toast.makeText(this.activity, json.getString("msg"), Toast.LENGTH_SHORT)
       .show();
     ZxingScanActivity.resetScanState(this.activity);
     this.activity.restartPreview();

@@ -76,14 +76,14 @@ final class ScanPrizeQueryTask extends AsyncTask {
   this.activity.hideLoading();
   try {
    if (str != null) {
-    JSONObject localJSONObject = new JSONObject(str);
-    if (localJSONObject.has("code")) {
-     String code = localJSONObject.getString("code");
-     Intent localIntent = new Intent();
-     Bundle localBundle = new Bundle();
+    JSONObject json = new JSONObject(str);
+    if (json.has("code")) {
+     String code = json.getString("code");
+     Intent intent = new Intent();
+     Bundle bundle = new Bundle();
      if (!TextUtils.isEmpty(code)) {
       if ("ok".equals(code)) {
-       JSONObject prizeObject = localJSONObject
+       JSONObject prizeObject = json
          .getJSONObject("object");
        String name = prizeObject.getString("name");
        String prize = prizeObject.getString("prize");
@@ -95,22 +95,22 @@ final class ScanPrizeQueryTask extends AsyncTask {
        String endDate = prizeObject.getString("endDate");
        String exchangeEndDate = prizeObject
          .getString("exchangeEndDate");
-       localBundle.putString("code", code);
-       localBundle.putString("name", name);
-       localBundle.putString("prize", prize);
-       localBundle.putString("imageUrl", imageUrl);
-       localBundle.putString("description", description);
-       localBundle.putString("address", address);
-       localBundle.putString("startDate", startDate);
-       localBundle.putString("endDate", endDate);
-       localBundle.putString("exchangeEndDate", exchangeEndDate);
+       bundle.putString("code", code);
+       bundle.putString("name", name);
+       bundle.putString("prize", prize);
+       bundle.putString("imageUrl", imageUrl);
+       bundle.putString("description", description);
+       bundle.putString("address", address);
+       bundle.putString("startDate", startDate);
+       bundle.putString("endDate", endDate);
+       bundle.putString("exchangeEndDate", exchangeEndDate);
       } else if ("20".equals(code)) {
-       localBundle.putString("code", code);
+       bundle.putString("code", code);
       }
-      localIntent.putExtras(localBundle);
-      localIntent.setClass(this.activity,
+      intent.putExtras(bundle);
+      intent.setClass(this.activity,
         DrawResultActivity.class);
-      this.activity.startActivity(localIntent);
+      this.activity.startActivity(intent);
       ZxingScanActivity.resetScanState(this.activity);
      }
     }
