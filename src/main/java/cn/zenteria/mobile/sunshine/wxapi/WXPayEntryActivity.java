@@ -63,11 +63,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // Stores the new intent so getIntent() returns it, then hands it to the SDK for dispatch.
-        setIntent(paramIntent);
-        this.wxApi.handleIntent(paramIntent, this);
+        setIntent(intent);
+        this.wxApi.handleIntent(intent, this);
     }
 
     @Override

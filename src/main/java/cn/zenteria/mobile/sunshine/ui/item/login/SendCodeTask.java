@@ -35,7 +35,7 @@ final class SendCodeTask extends AsyncTask {
     }
 
     private String sendVerificationCode() {
-        String s0 = null;
+        String s = null;
         if (!this.activity.isNetworkAvailable()) {
             SendCodeTask.this.bundle.putString("code", "");
             SendCodeTask.this.bundle.putString("message", AppConstants
@@ -58,7 +58,7 @@ final class SendCodeTask extends AsyncTask {
                 params.add(new BasicNameValuePair("isCinema", "0"));
             }
             try {
-                s0 = HttpPostClient.post(
+                s = HttpPostClient.post(
                         "https://app.example/mserver/m/newRegisterForFirstStep.do", params);
             } catch (NetworkException e) {
                 e.printStackTrace();
@@ -68,7 +68,7 @@ final class SendCodeTask extends AsyncTask {
                 message.sendToTarget();
             }
         }
-        return s0;
+        return s;
     }
 
     protected final Object doInBackground(Object aobj[]) {
