@@ -88,17 +88,17 @@ public final class MemberCardDetailDialog extends BaseDialog {
     /**
      * Fills in the card views from the given params and loads the QR code.
      * 
-     * @param paramBundle
+     * @param bundle
      *            Bundle object that contains params.
      */
     @Override
-    public void display(Bundle paramBundle) {
-        super.display(paramBundle);
+    public void display(Bundle bundle) {
+        super.display(bundle);
         
         // The bundle must carry a MemberCardInfo under "param_info". The text views are filled at
         // once.
         MemberCardInfo info = 
-        		(MemberCardInfo) paramBundle.getSerializable("param_info");
+        		(MemberCardInfo) bundle.getSerializable("param_info");
         
         TextView cardNoView = (TextView) findViewById(R.id.cardno_view);
         TextView cardNameView = (TextView) findViewById(R.id.cardname_view);
