@@ -34,12 +34,12 @@ public final class FavoriteDao extends BaseDao {
 	public final List<FavoriteInfo> loadFavorites(String businessType)
 			throws DataException {
 		try {
-			List<String> paramList = new ArrayList<String>();
+			List<String> selectionArgs = new ArrayList<String>();
 			StringBuffer sb = new StringBuffer();
 			sb.append("businessType").append(" = ? ");
-			paramList.add(businessType);
+			selectionArgs.add(businessType);
 			Cursor cursor = BaseDao.query("t_sun_favorite", FavoriteColumns.columns, sb
-					.toString(), paramList.toArray(new String[0]), null);
+					.toString(), selectionArgs.toArray(new String[0]), null);
 			List<FavoriteInfo> favorites = new ArrayList<FavoriteInfo>();
 			if (cursor != null && cursor.getCount() != 0) {
 				while (cursor.moveToNext()) {
