@@ -176,6 +176,7 @@ public class MemberCentreTest {
 		((EditText) era.findViewById(R.id.myera_info_email_input)).setText("xiaozhang@mail.example");
 		era.findViewById(android.R.id.button2).performClick();
 		waitFor(() -> "xiaozhang@mail.example".equals(MallServer.data().getAsJsonArray("members").get(0).getAsJsonObject().get("email").getAsString()));
+		waitFor(() -> ShadowToast.getLatestToast() != null && "会员信息修改成功!".equals(toast())); // the task has ended
 	}
 
 	@Test
